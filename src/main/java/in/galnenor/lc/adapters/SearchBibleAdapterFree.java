@@ -1,0 +1,223 @@
+package in.galnenor.lc.adapters;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import in.galnenor.lc.R;
+import in.galnenor.lc.dao.VersesDao;
+import in.galnenor.lc.database.LCDatabase;
+import in.galnenor.lc.model.Concordances;
+import in.galnenor.lc.utils.Utils;
+import in.galnenor.lc.views.SearchActivityFree;
+
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.LinkResolver;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.SpanFactory;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.commonmark.node.Link;
+
+/**
+ * Same row layout as SearchBibleAdapter, but highlighting works against a lowercased copy of the
+ * verse.
+ */
+public class SearchBibleAdapterFree extends ArrayAdapter<VersesDao.JoinSearchBible> { //extending ArrayAdapter is important.
+
+    Context context;
+
+    int resource;
+
+    List<VersesDao.JoinSearchBible> list;
+    LCDatabase lcDatabase;
+
+    /**
+     * This initializer runs before the constructor body and captures the search string once.
+     */
+    String searchString = SearchActivityFree.mainSearchString;
+
+    // Here we are passing needed information in the constructor while calling the Constructor
+    public SearchBibleAdapterFree(Context context, int resource, List<VersesDao.JoinSearchBible> bibles, LCDatabase lcDatabase) {
+
+        super(context, resource, bibles);
+
+        this.context = context;
+        this.resource = resource;
+        this.list = bibles;
+        this.lcDatabase = lcDatabase;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View v = LayoutInflater.from(getContext()).inflate(resource, null, false);
+
+        TextView t1 = (TextView) v.findViewById(R.id.text_verse_search);
+
+        VersesDao.JoinSearchBible bible = list.get(position);
+        // Taps on links open the concordance dialog. The spans factory below strips link
+        // underlines.
+        final Markwon markwon = Markwon.builder(context).usePlugin(new AbstractMarkwonPlugin(){
+            @Override
+            public void configureConfiguration(MarkwonConfiguration.Builder builder) {
+                builder.linkResolver(new LinkResolver() {
+                    @Override
+                    public void resolve(View view, String link) {
+
+                        showStrongsNumber(context, link);
+                    }
+                });
+                super.configureConfiguration(builder);
+            }
+
+            @Override
+            public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
+
+                // Wraps the existing Link factory with RemoveUnderlineSpan. If no factory is
+                // registered, links keep the default look.
+                final SpanFactory factory = builder.getFactory(Link.class);
+
+                if (factory != null) {
+                    builder.setFactory(Link.class, (configuration, props) ->
+                            new Object[] {
+                                    new VerseCommentsAdapter.RemoveUnderlineSpan(),
+                                    factory.getSpans(configuration, props)
+                            }
+                    );
+                }
+
+                super.configureSpansFactory(builder);
+            }
+                }).build();
+
+        // Example: text "In the beginning", name "Genesis", chapter 1, verse 1 give "In the
+        // beginning - <b>Genesis 1:1</b> ".
+        String tvContextDispText = bible.getVerseText() + " - <b>" + bible.getName() + " " + bible.getChapterNo() + ":" + bible.getVerseNo() + "</b> ";
+        t1.setTextSize(Utils.getTextSize(context));
+        t1.setText(tvContextDispText);
+        //Markdown for TextView
+        ru.noties.markwon.Markwon.setMarkdown(t1, tvContextDispText);
+        // This rendering, with the resolver and no underlines, is the one left on the view.
+        markwon.setMarkdown(t1, tvContextDispText);
+
+
+        String translationID = SearchActivityFree.getTranslationID();
+        // Log.d rejects a null message, so getTranslationID() must not return null here.
+        Log.d("TAG TRANSID", translationID);
+        Log.d("TAG TRANSDID is not  2", translationID);
+
+        //Display Word Back Ground in different color
+        String verses = bible.getVerseText();
+        String searchText = searchString;
+        // Only the verse is lowercased. The search text is compared as given, so only an
+        // all-lowercase search string passes, and a null one throws.
+        String textViewText = verses.toLowerCase(Locale.getDefault());
+
+          if(textViewText.contains(searchText)) {
+                Log.e("test", textViewText + " contains: " + searchText);
+
+            Spannable wordtoSpan = new SpannableString(t1.getText());
+
+            String a = wordtoSpan.toString();
+
+            int indexOFsearchText = 0;
+            indexOFsearchText = a.indexOf(searchText);
+            if(indexOFsearchText < 0)
+                indexOFsearchText = a.indexOf(searchText.substring(0,1).toUpperCase()+searchText.substring(1));
+            if(indexOFsearchText < 0)
+                indexOFsearchText = a.indexOf(searchText.toLowerCase());
+
+            // On each pass the first casing that matches anywhere at or after i wins, in the
+            // order: as given, first letter upper, lower, upper. Offsets are in the rendered text,
+            // reference included.
+            for (int i = 0; i < a.length(); ) {
+
+                indexOFsearchText = a.indexOf(searchText,i);
+                if(indexOFsearchText < 0)
+                    indexOFsearchText = a.indexOf(searchText.substring(0,1).toUpperCase()+searchText.substring(1),i);
+                if(indexOFsearchText < 0)
+                    indexOFsearchText = a.indexOf(searchText.toLowerCase(),i);
+                if(indexOFsearchText < 0)
+                    indexOFsearchText = a.indexOf(searchText.toUpperCase(),i);
+                if ( indexOFsearchText == -1 )
+                    break;
+
+                // Advancing by one lets overlapping hits be marked. Example: "aa" in "aaa" marks
+                // offsets 0–2 and 1–3.
+                i = indexOFsearchText+1;
+
+                int searchTextIndex = indexOFsearchText+searchText.length();
+                // 0xFFFFFF00 is opaque yellow in ARGB.
+                wordtoSpan.setSpan(new BackgroundColorSpan(0xFFFFFF00), indexOFsearchText,searchTextIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                t1.setText(wordtoSpan, TextView.BufferType.SPANNABLE );
+
+            }
+    }
+
+        return v;
+    }
+    /**
+     * Looks the tapped link text up as a concordance key. The dialog always opens, titled with
+     * that text, even when no row is found.
+     */
+    private void showStrongsNumber(Context context, String strongNumber) {
+        Concordances concordances;
+        String[] strongsNumbers = new String[7];
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        concordances = lcDatabase.getConcordancesDao().getConcordances(strongNumber);
+        if (concordances != null) {
+            strongsNumbers[0] = concordances.getStrongWord();
+            strongsNumbers[1] = concordances.getStrongDefinition();
+            strongsNumbers[2] = concordances.getOriginal();
+            strongsNumbers[3] = concordances.getPhonetic();
+            strongsNumbers[4] = concordances.getOrigin();
+            strongsNumbers[5] = concordances.getPartOfSpeech();
+            strongsNumbers[6] = concordances.getTransliteration();
+        }
+        for (int i = 0; i < 7; i++) {
+            // Missing, empty or literal "NULL" fields show as a single space, so every label still
+            // appears.
+            if ((strongsNumbers[i] == null) || (strongsNumbers[i].isEmpty()) || (strongsNumbers[i].contentEquals("NULL"))) {
+                strongsNumbers[i] = " ";
+            }
+        }
+
+        // Set the Title Bar
+        alertDialog.setTitle(strongNumber);
+        // Set the View
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // With a null root, the layout's own root params are ignored. The dialog sizes the view.
+        final View dialogView = inflater.inflate(R.layout.dialog_strongnumbers, null);
+        alertDialog.setView(dialogView);
+        TextView tvStrongWord = dialogView.findViewById(R.id.tvStrongWord);
+
+        tvStrongWord.setText("StrongWord: " + strongsNumbers[0] + " \n\nStrongDefinition: " + strongsNumbers[1]
+                + "\n\nOriginal: " + strongsNumbers[2] + "\n\nPhonetic: " + strongsNumbers[3] +
+                "\n\nOrigin: " + strongsNumbers[4] + "\n\nPartOfSpeech: " + strongsNumbers[5] +
+                "\n\nTransliteration: " + strongsNumbers[6]);
+
+        // The button only closes the dialog.
+        alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+
+        AlertDialog alert = alertDialog.create();
+        alert.show();
+    }
+}
