@@ -84,8 +84,8 @@ public class SearchCommentaryAdapter extends ArrayAdapter<VersesDao.JoinSearchCo
         VersesDao.JoinSearchCommentary searchCommentary = list.get(position);
         String commenttext = searchCommentary.getCommentNotesMarkDown();
         String name = searchCommentary.getName();
-        String chapterno = searchCommentary.getChapterNo();
-        String verseno = searchCommentary.getVerseNo();
+        String chapterno = String.valueOf(searchCommentary.getChapterNo());
+        String verseno = String.valueOf(searchCommentary.getVerseNo());
 
         // For example, name "John", chapter "3" and verse "16" give "<comment> - <b>John
         // 3:16</b>".

@@ -19,14 +19,11 @@ import in.galnenor.lc.dao.UserNotesDao;
 import in.galnenor.lc.dao.VersesDao;
 import in.galnenor.lc.model.Book;
 import in.galnenor.lc.model.BookChapterVerses;
-import in.galnenor.lc.model.BookIntroduction;
-import in.galnenor.lc.model.Comment;
-import in.galnenor.lc.model.Concordance;
-import in.galnenor.lc.model.CrossReference;
-import in.galnenor.lc.model.DbFiles;
-import in.galnenor.lc.model.Glossary;
-import in.galnenor.lc.model.HeadingMarkDown;
-import in.galnenor.lc.model.Translation;
+import in.galnenor.lc.model.BookIntroductions;
+import in.galnenor.lc.model.Comments;
+import in.galnenor.lc.model.Concordances;
+import in.galnenor.lc.model.Translations;
+import in.galnenor.lc.model.UserNotes;
 import in.galnenor.lc.model.Verse;
 import in.galnenor.lc.model.VersionInfo;
 
@@ -36,8 +33,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-@Database(entities = {Translation.class, Book.class, BookIntroduction.class, BookChapterVerses.class, Verse.class, HeadingMarkDown.class
-				, Comment.class, CrossReference.class, Concordance.class, VersionInfo.class, DbFiles.class, Glossary.class},
+@Database(entities = {Translations.class, Book.class, BookIntroductions.class, BookChapterVerses.class, Verse.class
+				, Comments.class, Concordances.class, VersionInfo.class, UserNotes.class},
 		exportSchema = false, version = 1)
 public abstract class LCDatabase extends RoomDatabase{
 	private static LCDatabase INSTANCE;
