@@ -13,19 +13,34 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import at.favre.lib.armadillo.Armadillo;
 
+import in.galnenor.lc.database.LCDatabase;
 import in.galnenor.lc.utils.Utils;
+import in.galnenor.lc.views.HomeActivity;
+
+import java.lang.reflect.Field;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a phone gives the app and Robolectric does not: a signed package (Armadillo keys its
- * encryption to the signature) and tasks that finish before the test looks. Also the signed-in
+ * encryption to the signature), a new process for each test, and tasks that finish before the
+ * test looks. Also the signed-in
  * state, which only test code may set, since sign-in is a purchase check.
  */
 public class Device {
 
-    public static void prepare() {
+    public static void prepare() throws Exception {
+        // A new process: the app's static state starts over.
+        Field database = LCDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        database.set(null, null);
+        for (String name : new String[]{"bookID", "chapterNo", "verseNo"}) {
+            Field field = HomeActivity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setInt(null, 1);
+        }
+        Utils.setUserValid(false);
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature("0123456789abcdef")};
