@@ -13,18 +13,22 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import at.favre.lib.armadillo.Armadillo;
 
+import com.squareup.picasso.PicassoProvider;
+
 import in.galnenor.lc.database.LCDatabase;
 import in.galnenor.lc.utils.Utils;
 import in.galnenor.lc.views.HomeActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a phone gives the app and Robolectric does not: a signed package (Armadillo keys its
- * encryption to the signature), a new process for each test, and tasks that finish before the
+ * encryption to the signature), the content providers it starts, a new process for each test, and tasks that finish before the
  * test looks. Also the signed-in
  * state, which only test code may set, since sign-in is a purchase check.
  */
@@ -45,10 +49,19 @@ public class Device {
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature("0123456789abcdef")};
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     public static void idle() {
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Lets the main thread run until the condition holds, as replies arrive from other threads. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     public static <T extends Activity> T start(Class<T> activity) {
