@@ -4,7 +4,7 @@
 # trust store that the tests and the start command hand to the JVM (see pom.xml).
 set -e
 cd "$(dirname "$0")/.."
-dir=target/stub
+dir=stubs/run
 mkdir -p "$dir"
 if [ ! -f "$dir/keystore.p12" ]; then
   keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -storetype PKCS12 \
