@@ -131,6 +131,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentHolder>
                     // Holders are recycled and an earlier bind may have set GONE, so visibility is
                     // always set again here.
                     holder.linLayComments.setVisibility(View.VISIBLE);
+                    holder.linLayLiving.setVisibility(View.VISIBLE);
                     holder.tvComments.setText(notes);
                     // A new Markwon instance is built on each bind. Its resolver and span factory
                     // capture mContext and this adapter.

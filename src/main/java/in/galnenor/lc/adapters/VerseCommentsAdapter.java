@@ -265,6 +265,7 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
                 } else {
                     if (!noComments) {
                         holder.linLayComments.setVisibility(View.VISIBLE);
+                        holder.linLayLiving.setVisibility(View.VISIBLE);
                         // The plain markdown source is shown first and is then replaced by the
                         // rendered text below.
                         holder.tvComments.setText(commentsMD);

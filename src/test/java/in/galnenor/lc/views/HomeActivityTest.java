@@ -77,6 +77,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aRecycledRowShowsTheCommentaryOfItsNewVerse() throws Exception {
+        HomeActivity home = startAsGuest();
+        RecyclerView rv = home.findViewById(R.id.rvMain);
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+        // Genesis 1:5 has a Life For Today note but no comment; Genesis 1:1 has both.
+        rv.getAdapter().bindViewHolder(holder, 4);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.linLayLiving).getVisibility());
+        rv.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linLayLiving).getVisibility());
+    }
+
+    @Test
     public void nextAndPreviousStepThroughChaptersAndAcrossBooks() throws Exception {
         HomeActivity home = startAsGuest();
         home.findViewById(R.id.fabNext).performClick();
