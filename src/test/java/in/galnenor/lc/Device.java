@@ -28,9 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a phone gives the app and Robolectric does not: a signed package (Armadillo keys its
- * encryption to the signature), the content providers it starts, a new process for each test, and tasks that finish before the
- * test looks. Also the signed-in
- * state, which only test code may set, since sign-in is a purchase check.
+ * encryption to the signature), the content providers it starts, a new process for each test,
+ * and tasks that finish before the test looks. Also the signed-in state, which only test code may
+ * set, since sign-in is a purchase check.
  */
 public class Device {
 

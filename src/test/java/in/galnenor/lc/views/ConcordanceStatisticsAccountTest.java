@@ -25,7 +25,9 @@ import in.galnenor.lc.Device;
 import in.galnenor.lc.R;
 import in.galnenor.lc.utils.Utils;
 
+import static in.galnenor.lc.views.HomeActivityTest.dialogMessage;
 import static in.galnenor.lc.views.HomeActivityTest.startAsGuest;
+import static in.galnenor.lc.views.HomeActivityTest.startSignedIn;
 import static in.galnenor.lc.views.HomeActivityTest.text;
 import static in.galnenor.lc.views.LinksAndSearchTest.tapLink;
 import static in.galnenor.lc.views.LinksAndSearchTest.topDialog;
@@ -41,19 +43,10 @@ public class ConcordanceStatisticsAccountTest {
         Device.prepare();
     }
 
-    private static HomeActivity startSignedIn() throws Exception {
-        Device.signIn("Ruth");
-        return (HomeActivity) Device.follow(Device.start(SplashActivity.class));
-    }
-
     private static void lookUp(Activity concordance, String term) {
         ((EditText) concordance.findViewById(R.id.et_concordance_string)).setText(term);
         concordance.findViewById(R.id.button_search_concordance).performClick();
         Device.idle();
-    }
-
-    private static String loginDialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -88,7 +81,7 @@ public class ConcordanceStatisticsAccountTest {
     public void statisticsCountCommentsAndOpenABooksLivingCommentary() throws Exception {
         HomeActivity guest = startAsGuest();
         shadowOf(guest).clickMenuItem(R.id.action_statistics);
-        assertEquals("Please Login To Check Statistics", loginDialogMessage());
+        assertEquals("Please Login To Check Statistics", dialogMessage());
 
         HomeActivity home = startSignedIn();
         shadowOf(home).clickMenuItem(R.id.action_statistics);
@@ -139,7 +132,7 @@ public class ConcordanceStatisticsAccountTest {
         HomeActivity home = startSignedIn();
         assertEquals("Logout", shadowOf(home).getOptionsMenu().findItem(R.id.action_logout).getTitle().toString());
         shadowOf(home).clickMenuItem(R.id.action_logout);
-        assertEquals("Are you sure, You want to Logout?", loginDialogMessage());
+        assertEquals("Are you sure, You want to Logout?", dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Device.idle();
         assertTrue(home.isFinishing());

@@ -42,6 +42,16 @@ public class HomeActivityTest {
         return (HomeActivity) Device.follow(login);
     }
 
+    static HomeActivity startSignedIn() throws Exception {
+        Device.signIn("Ruth");
+        return (HomeActivity) Device.follow(Device.start(SplashActivity.class));
+    }
+
+    /** The message of the dialog shown last. */
+    static String dialogMessage() {
+        return text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message).getRootView(), android.R.id.message);
+    }
+
     static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
@@ -175,16 +185,14 @@ public class HomeActivityTest {
         Device.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Please Login To View Alex's Living Commentary",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Please Login To View Alex's Living Commentary", dialogMessage());
         assertFalse(lc.isChecked());
         assertEquals(View.GONE, row(home, 0).findViewById(R.id.linLayComments).getVisibility());
     }
 
     @Test
     public void signedInUserTurnsCommentaryOnAnywhere() throws Exception {
-        Device.signIn("Ruth");
-        HomeActivity home = (HomeActivity) Device.follow(Device.start(SplashActivity.class));
+        HomeActivity home = startSignedIn();
         for (int i = 0; i < 2; i++) home.findViewById(R.id.fabNext).performClick();
         Device.idle();
         assertEquals("Genesis 3", text(home, R.id.tvThisBookChapter));

@@ -27,6 +27,7 @@ import in.galnenor.lc.R;
 
 import static in.galnenor.lc.views.HomeActivityTest.row;
 import static in.galnenor.lc.views.HomeActivityTest.startAsGuest;
+import static in.galnenor.lc.views.HomeActivityTest.startSignedIn;
 import static in.galnenor.lc.views.HomeActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,8 +144,7 @@ public class LinksAndSearchTest {
 
     @Test
     public void signedInUserSearchesBibleOrCommentaryAfterARestart() throws Exception {
-        Device.signIn("Ruth");
-        HomeActivity home = (HomeActivity) Device.follow(Device.start(SplashActivity.class));
+        HomeActivity home = startSignedIn();
         shadowOf(home).clickMenuItem(R.id.action_search);
         Activity search = Device.follow(home);
         assertTrue(search instanceof SearchActivity);

@@ -31,8 +31,10 @@ import in.galnenor.lc.R;
 import in.galnenor.lc.database.LCDatabase;
 import in.galnenor.lc.utils.Utils;
 
+import static in.galnenor.lc.views.HomeActivityTest.dialogMessage;
 import static in.galnenor.lc.views.HomeActivityTest.row;
 import static in.galnenor.lc.views.HomeActivityTest.startAsGuest;
+import static in.galnenor.lc.views.HomeActivityTest.startSignedIn;
 import static in.galnenor.lc.views.HomeActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,11 +56,6 @@ public class NetworkTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-    }
-
-    private static HomeActivity startSignedIn() throws Exception {
-        Device.signIn("Ruth");
-        return (HomeActivity) Device.follow(Device.start(SplashActivity.class));
     }
 
     @Test
@@ -94,8 +91,7 @@ public class NetworkTest {
     public void syncStoresNewCommentsAndIntroductionsOnce() throws Exception {
         HomeActivity guest = startAsGuest();
         shadowOf(guest).clickMenuItem(R.id.action_sync);
-        assertEquals("Please Login To get comments synced",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Please Login To get comments synced", dialogMessage());
 
         HomeActivity home = startSignedIn();
         shadowOf(home).clickMenuItem(R.id.action_sync);
@@ -149,8 +145,7 @@ public class NetworkTest {
         offline();
         ResourceActivity resources = Device.start(ResourceActivity.class);
         android.app.AlertDialog info = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Internet not available, Cross check your internet connectivity and try again",
-                ((TextView) info.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Internet not available, Cross check your internet connectivity and try again", dialogMessage());
         info.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         Device.idle();
         assertTrue(resources.isFinishing());

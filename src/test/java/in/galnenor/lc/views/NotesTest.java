@@ -142,7 +142,7 @@ public class NotesTest {
         cards(notes).findViewHolderForAdapterPosition(0).itemView.performClick();
         latest().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         AlertDialog sure = latest();
-        assertEquals("Are You Sure?", ((TextView) sure.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Are You Sure?", HomeActivityTest.dialogMessage());
         sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Device.idle();
         assertNull(stored(home, 1001001));
