@@ -123,11 +123,11 @@ public class SearchBibleAdapterFree extends ArrayAdapter<VersesDao.JoinSearchBib
         //Display Word Back Ground in different color
         String verses = bible.getVerseText();
         String searchText = searchString;
-        // Only the verse is lowercased. The search text is compared as given, so only an
-        // all-lowercase search string passes, and a null one throws.
+        // Both the verse and the search text are lowercased, so the test ignores case. A null
+        // search string throws.
         String textViewText = verses.toLowerCase(Locale.getDefault());
 
-          if(textViewText.contains(searchText)) {
+          if(textViewText.contains(searchText.toLowerCase(Locale.getDefault()))) {
                 Log.e("test", textViewText + " contains: " + searchText);
 
             Spannable wordtoSpan = new SpannableString(t1.getText());

@@ -75,9 +75,7 @@ public class GetDialogCommentsTask extends AsyncTask<String, Void, String[]> {
                     List<Comments> commentsList = lcDatabase.getCommentsDao().getComments(bookChapterVersesId);
 
                     if (commentsList != null && !commentsList.isEmpty()) {
-                        // Each verse's block starts with the whole range text, for example 16-18,
-                        // not that verse's own number.
-                        scripture.append(verseNumber);
+                        scripture.append(vNo);
 
                         if (commentsList.get(0).getNotesMD() != null && !commentsList.get(0).getNotesMD().isEmpty()) {
                             scripture.append(commentsList.get(0).getNotesMD());

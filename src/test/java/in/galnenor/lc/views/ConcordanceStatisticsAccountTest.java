@@ -86,11 +86,11 @@ public class ConcordanceStatisticsAccountTest {
         HomeActivity home = startSignedIn();
         shadowOf(home).clickMenuItem(R.id.action_statistics);
         Activity stats = Device.follow(home);
-        assertEquals("12", text(stats, R.id.oldTestCommentCount));
-        assertEquals("5", text(stats, R.id.newTestCommentsCount));
-        assertEquals("17", text(stats, R.id.totalCountComments));
+        assertEquals("49", text(stats, R.id.oldTestCommentCount));
+        assertEquals("30", text(stats, R.id.newTestCommentsCount));
+        assertEquals("79", text(stats, R.id.totalCountComments));
         ListView books = stats.findViewById(R.id.list_view_stats);
-        assertEquals(4, books.getAdapter().getCount());
+        assertEquals(66, books.getAdapter().getCount());
         View genesis = books.getAdapter().getView(0, null, books);
         assertTrue(text(genesis, R.id.tvStatsBook).contains("Genesis"));
         assertTrue(text(genesis, R.id.tvVerseCount).contains("12"));
@@ -112,6 +112,9 @@ public class ConcordanceStatisticsAccountTest {
         living.findViewById(R.id.fabNext_liv).performClick();
         Device.idle();
         assertEquals("Living Commentary For Leviticus", title.getText().toString());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 5000);
+        assertEquals("Sample comment on the first verse of Leviticus.", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tvComments));
         living.findViewById(R.id.fabprev_liv).performClick();
         living.findViewById(R.id.fabprev_liv).performClick();
         Device.idle();

@@ -116,6 +116,14 @@ public class HomeActivityTest {
         home.findViewById(R.id.fabPrevious).performClick();
         Device.idle();
         assertEquals("Genesis 1", text(home, R.id.tvThisBookChapter));
+
+        home.findViewById(R.id.tvThisBookChapter).performClick();
+        Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("BOOK", 43).putExtra("CHAPTER", 1).putExtra("VERSE", 1));
+        home.findViewById(R.id.fabPrevious).performClick();
+        Device.idle();
+        assertEquals("Luke 1", text(home, R.id.tvThisBookChapter));
+        assertEquals("Sample text: the first verse of Luke.", text(row(home, 0), R.id.tvVerseText));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class LinksAndSearchTest {
         search(search, "zebra");
         assertEquals("NO RESULT FOUND!", ShadowToast.getTextOfLatestToast());
 
-        search(search, "light");
+        search(search, "Light");
         ListView list = search.findViewById(R.id.view_result);
         assertEquals(4, list.getAdapter().getCount());
         TextView first = result(search, 0);
@@ -167,6 +167,11 @@ public class LinksAndSearchTest {
         View dialog = topDialog(search);
         assertEquals("Genesis 1:1-2", text(dialog, R.id.tvDgQuotation));
         assertTrue(text(dialog, R.id.tvDgVerse).contains("2 Sample text: the land was empty"));
+        // A footnote to a range starts each verse's block with that verse's own number.
+        search(search, "notes on");
+        tapLink(result(search, 0), "@@Genesis:1:1-3");
+        String notes = text(topDialog(search), R.id.tvDgComments);
+        assertTrue(notes, notes.startsWith("1The opening line") && notes.contains("2Darkness") && notes.contains("3A single word"));
         search(search, "zebra");
         assertEquals("No result found!", ShadowToast.getTextOfLatestToast());
     }
