@@ -26,6 +26,7 @@ import in.galnenor.lc.R;
 import in.galnenor.lc.utils.Utils;
 
 import static in.galnenor.lc.views.HomeActivityTest.dialogMessage;
+import static in.galnenor.lc.views.HomeActivityTest.row;
 import static in.galnenor.lc.views.HomeActivityTest.startAsGuest;
 import static in.galnenor.lc.views.HomeActivityTest.startSignedIn;
 import static in.galnenor.lc.views.HomeActivityTest.text;
@@ -102,9 +103,7 @@ public class ConcordanceStatisticsAccountTest {
         assertEquals("Living Commentary For Exodus", title.getText().toString());
         RecyclerView rows = living.findViewById(R.id.rvMain);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 5000);
-        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        View first = row(living, 0);
         assertTrue(text(first, R.id.tvComments).startsWith("Exodus picks up where Genesis 1:1-2"));
         tapLink(first.findViewById(R.id.tvComments), "Genesis:1:1-2");
         assertEquals("Genesis 1:1-2", text(topDialog(living), R.id.tvDgQuotation));
@@ -112,9 +111,7 @@ public class ConcordanceStatisticsAccountTest {
         living.findViewById(R.id.fabNext_liv).performClick();
         Device.idle();
         assertEquals("Living Commentary For Leviticus", title.getText().toString());
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 5000);
-        assertEquals("Sample comment on the first verse of Leviticus.", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tvComments));
+        assertEquals("Sample comment on the first verse of Leviticus.", text(row(living, 0), R.id.tvComments));
         living.findViewById(R.id.fabprev_liv).performClick();
         living.findViewById(R.id.fabprev_liv).performClick();
         Device.idle();

@@ -60,8 +60,9 @@ public class HomeActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    static View row(HomeActivity home, int position) {
-        RecyclerView rv = home.findViewById(R.id.rvMain);
+    /** The row at the position in the activity's rvMain list (reading screen or living commentary). */
+    static View row(Activity activity, int position) {
+        RecyclerView rv = activity.findViewById(R.id.rvMain);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 20000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
