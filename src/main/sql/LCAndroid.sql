@@ -176,7 +176,7 @@ INSERT INTO Verses (Id, VerseText, BookChapterVerseId, TranslationId) VALUES (43
 INSERT INTO Verses (Id, VerseText, BookChapterVerseId, TranslationId) VALUES (430010032, 'Plain sample: everything was made by him.', 43001003, 2);
 INSERT INTO Comments (BookChapterVerseId, CommentaryId, CommentNotesMarkDown, CommentNotesHTML, LifeForTodayHTML, LifeForTodayMarkDown, DateCreated, Status) VALUES (43001003, 1, 'Compare [Genesis 1:3](Genesis:1:3) and the notes on [Genesis 1:1-3](@@Genesis:1:1-3).', '<p>Compare [Genesis 1:3](Genesis:1:3) and the notes on [Genesis 1:1-3](@@Genesis:1:1-3).</p>', '', '', '2020-01-01 10:00:00', 1);
 INSERT INTO BookChapterVerses (Id, VerseNo, ChapterNo, BookId) VALUES (43001004, 4, 1, 43);
-INSERT INTO Verses (Id, VerseText, BookChapterVerseId, TranslationId) VALUES (430010041, 'Sample text: in him was life, and the life was the light of all people.', 43001004, 1);
+INSERT INTO Verses (Id, VerseText, BookChapterVerseId, TranslationId) VALUES (430010041, 'Sample text: in him was Life, and the life was the light of all people.', 43001004, 1);
 INSERT INTO Verses (Id, VerseText, BookChapterVerseId, TranslationId) VALUES (430010042, 'Plain sample: life was in him, and that life was light for everyone.', 43001004, 2);
 INSERT INTO Comments (BookChapterVerseId, CommentaryId, CommentNotesMarkDown, CommentNotesHTML, LifeForTodayHTML, LifeForTodayMarkDown, DateCreated, Status) VALUES (43001004, 1, '', '', '<p>Let that light shine through you.</p>', 'Let that light shine through you.', '2020-01-01 10:00:00', 1);
 -- Every other book gets chapter 1, verse 1, in both translations, with a comment on it.

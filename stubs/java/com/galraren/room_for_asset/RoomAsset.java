@@ -1,7 +1,8 @@
 /*
  * Stand-in for the RoomAsset library, which no registry serves under this package: written for this
  * project from its callers. databaseBuilder copies assets/databases/<name> into the app's database
- * folder when no file is there yet, then hands back Room's own builder for that file.
+ * folder when no file is there yet (a copy that fails leaves no file behind), then hands back
+ * Room's own builder for that file.
  */
 package com.galraren.room_for_asset;
 
@@ -30,6 +31,7 @@ public class RoomAsset {
                     out.write(buffer, 0, length);
                 }
             } catch (IOException e) {
+                dbPath.delete();
                 throw new RuntimeException("Could not copy databases/" + name, e);
             }
         }

@@ -59,8 +59,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentHolder>
     private final LCDatabase lcDatabase;
     private int textSize;
     /**
-     * One flag shared by all rows. Each link tap overwrites it, and showDialogBox and getVerse
-     * read whatever the latest tap left. It has to be set before the task starts.
+     * One flag shared by all rows. Each link tap sets it, and each lookup's callback sets it again
+     * for its own kind of result, so showDialogBox sees the value that matches that result.
      */
     private boolean isFootnote = true;
     private final Context mContext;
@@ -144,9 +144,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentHolder>
                                         public void resolve(View view, String link) {
                                             ((OnShowLC) mContext).showProgress(true);
                                             // Destinations starting with "@@" go to the comments
-                                            // lookup and all others go to the verse lookup. The
-                                            // flag is set first so that showDialogBox sees the
-                                            // matching value when the callback arrives.
+                                            // lookup and all others go to the verse lookup.
                                             if (link.startsWith("@@")) {
                                                 isFootnote = true;
                                                 new GetDialogCommentsTask(CommentsAdapter.this, lcDatabase).execute(link);
@@ -212,6 +210,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentHolder>
                 // Show/hide LFT layout
                 if (!blankLFT) {
                     // Set again on each bind because a recycled holder may still be GONE.
+                    holder.linLayComments.setVisibility(View.VISIBLE);
                     holder.linLayLFT.setVisibility(View.VISIBLE);
                     holder.tvLFTNotes.setText(lft);
                     Markwon markwon = Markwon.builder(mContext)
@@ -310,15 +309,15 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentHolder>
             int start = Integer.parseInt(range[0]);
             int end = Integer.parseInt(range[1]);
             int i=start;
-            // keeps the last found id when a verse in the range has no entry
-            int bcvId = 0;
             for (; i <= end; i++) {
+                // reset for each verse, so a verse with no entry adds nothing
+                int bcvId = 0;
                 List<BookChapterVerses> bcvLists = lcDatabase.getBookChapterVersesDao().getBookChapterVerses(i, chapterNo, bookNo);
                 if (!bcvLists.isEmpty()) {
                     bcvId = bcvLists.get(0).getId();
                 }
                 try {
-                    // With bcvId still 0, the query runs for id 0. Lookup exceptions are printed
+                    // With bcvId 0, the query runs for id 0. Lookup exceptions are printed
                     // and that verse is skipped.
                     List<Comments> versesLists = lcDatabase.getCommentsDao().getComments(bcvId);
                     if(versesLists != null && !versesLists.isEmpty()) {
@@ -376,8 +375,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentHolder>
             int end = Integer.parseInt(range[1]);
             int i=start;
             for (; i <= end; i++) {
-                // Reset for each verse, so a missing verse adds nothing here. Compare getFootnote,
-                // which keeps the last id.
+                // Reset for each verse, so a missing verse adds nothing here.
                 int bcvId = 0;
                 List<BookChapterVerses> bcvLists = lcDatabase.getBookChapterVersesDao().getBookChapterVerses(i, chapterNo, bookNo);
                 if (bcvLists != null && !bcvLists.isEmpty()) {
@@ -448,21 +446,26 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentHolder>
     }
     @Override
     public void onDialogCommentsReceived(Boolean isDual, DownloadStatus status, String[] dialogBoxVerses) {
-        // Only an OK status opens the dialog. showProgress(false) is called only from
-        // showDialogBox.
+        // Only an OK status opens the dialog. Any other status only hides the progress.
         if (status == DownloadStatus.OK) {
+            isFootnote = true;
             showDialogBox(dialogBoxVerses);
+        } else {
+            ((OnShowLC) mContext).showProgress(false);
         }
     }
     @Override
     public void onDialogVerseReceived(Boolean isDual, DownloadStatus status, String[] dialogBoxVerses) {
         if (status == DownloadStatus.OK) {
+            isFootnote = false;
             showDialogBox(dialogBoxVerses);
+        } else {
+            ((OnShowLC) mContext).showProgress(false);
         }
     }
     /**
-     * mContext must be an AppCompatActivity that also implements OnShowLC. The current isFootnote
-     * value is passed to the dialog.
+     * mContext must be an AppCompatActivity that also implements OnShowLC. isFootnote, as the
+     * callback set it for this result, is passed to the dialog.
      */
     private void showDialogBox(String... verses) {
         ((OnShowLC)mContext).showProgress(false);

@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.galnenor.lc.R;
 import in.galnenor.lc.database.DBController;
+import in.galnenor.lc.database.LCDatabase;
 import in.galnenor.lc.interfaces.OnShowLC;
 import in.galnenor.lc.model.BibleVerse;
 import in.galnenor.lc.views.CommentaryDialogFragment;
@@ -102,8 +104,8 @@ public class CursorVerseAdapter extends CursorRecyclerViewAdapter<CursorVerseAda
 
             // mContext must implement OnShowLC, or this cast throws ClassCastException.
             if (((OnShowLC) mContext).isShowLC()) {
-                // Null or empty commentary leaves the panel's visibility as the recycled row had
-                // it.
+                // Null or empty commentary clears the text, and the panel stays only for a
+                // life-for-today note.
                 if ((bibleVerseComments != null) && !bibleVerseComments.isEmpty()) {
                     viewHolder.linLayComments.setVisibility(View.VISIBLE);
                     viewHolder.tvComments.setText(bibleVerseComments);
@@ -116,15 +118,18 @@ public class CursorVerseAdapter extends CursorRecyclerViewAdapter<CursorVerseAda
                                     System.out.println("The clicked link is:- " + link);
 
                                     // Links starting with "@@" are looked up as footnotes, and
-                                    // every other link as a verse reference.
+                                    // every other link as a verse reference. Either result is
+                                    // shown as heading and text.
+                                    String[] dialogData;
                                     if (link.startsWith("@@")) {
                                         System.out.println("@@Footnote!");
-                                        dbController.getFootnote(link);
+                                        dialogData = dbController.getFootnote(link);
                                     } else {
                                         System.out.println("@@BibleVerse!");
-                                        dbController.getVerse(link);
+                                        dialogData = dbController.getVerse(link);
                                     }
-                                    new CommentaryDialogFragment();
+                                    new CommentaryDialogFragment(mContext, LCDatabase.getInstance(mContext), dialogData, false)
+                                            .show(((AppCompatActivity) mContext).getSupportFragmentManager(), "DISPLAY_DIALOG");
                                 }
                             })
                             .build();
@@ -134,6 +139,9 @@ public class CursorVerseAdapter extends CursorRecyclerViewAdapter<CursorVerseAda
                             spannableConfiguration1,
                             bibleVerseComments);
                     viewHolder.tvComments.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                } else {
+                    viewHolder.tvComments.setText("");
+                    viewHolder.linLayComments.setVisibility((lftNotesText != null) && !lftNotesText.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 if ((lftNotesText != null) && !lftNotesText.isEmpty()) {
                     viewHolder.tvLFTNotes.setText(lftNotesText);
@@ -152,6 +160,8 @@ public class CursorVerseAdapter extends CursorRecyclerViewAdapter<CursorVerseAda
                             spannableConfiguration1,
                             lftNotesText);
                     viewHolder.tvLFTNotes.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                } else {
+                    viewHolder.tvLFTNotes.setText("");
                 }
 
             } else {

@@ -47,9 +47,12 @@ public class ResourceAdapter implements AdapterView.OnItemClickListener {
                 }
             }
 
-            // The progress bar stays visible when loading fails.
+            // A failed load also hides the progress bar, leaving the image area empty.
             @Override
             public void onError(Exception e) {
+                if (ResourceActivity.progressBar != null) {
+                    ResourceActivity.progressBar.setVisibility(View.GONE);
+                }
             }
         });
     }

@@ -53,7 +53,7 @@ public class SearchBibleAdapter extends ArrayAdapter<VersesDao.JoinSearchBible> 
 
         super(context, resource, bibles);
 
-        resourceActivity = (SearchActivity)this.context;
+        resourceActivity = (SearchActivity)context;
         // The search string is read once at construction, so later changes to mainSearchString do
         // not reach this adapter.
         searchString = SearchActivity.mainSearchString;
@@ -138,19 +138,12 @@ public class SearchBibleAdapter extends ArrayAdapter<VersesDao.JoinSearchBible> 
             if (indexOFsearchText < 0)
                 indexOFsearchText = a.indexOf(searchText.toLowerCase());
 
-            // On each pass the first casing that matches anywhere at or after i wins, in the
-            // order: as typed, first letter upper, lower, upper. So a later as-typed hit is taken
-            // before an earlier one in another casing, and mixed casings such as "lOrD" are never
-            // found.
+            // On each pass the next hit at or after i is found in any casing, so an earlier hit
+            // in another casing is never skipped, and mixed casings such as "lOrD" are found too.
+            String lowerText = a.toLowerCase();
             for (int i = 0; i < a.length(); ) {
 
-                indexOFsearchText = a.indexOf(searchText, i);
-                if (indexOFsearchText < 0)
-                    indexOFsearchText = a.indexOf(searchText.substring(0, 1).toUpperCase() + searchText.substring(1), i);
-                if (indexOFsearchText < 0)
-                    indexOFsearchText = a.indexOf(searchText.toLowerCase(), i);
-                if (indexOFsearchText < 0)
-                    indexOFsearchText = a.indexOf(searchText.toUpperCase(), i);
+                indexOFsearchText = lowerText.indexOf(searchText.toLowerCase(), i);
                 if (indexOFsearchText == -1)
                     break;
 

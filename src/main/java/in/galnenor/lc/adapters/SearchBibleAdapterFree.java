@@ -141,18 +141,12 @@ public class SearchBibleAdapterFree extends ArrayAdapter<VersesDao.JoinSearchBib
             if(indexOFsearchText < 0)
                 indexOFsearchText = a.indexOf(searchText.toLowerCase());
 
-            // On each pass the first casing that matches anywhere at or after i wins, in the
-            // order: as given, first letter upper, lower, upper. Offsets are in the rendered text,
-            // reference included.
+            // On each pass the next hit at or after i is found in any casing, so an earlier hit in
+            // another casing is never skipped. Offsets are in the rendered text, reference included.
+            String lowerText = a.toLowerCase();
             for (int i = 0; i < a.length(); ) {
 
-                indexOFsearchText = a.indexOf(searchText,i);
-                if(indexOFsearchText < 0)
-                    indexOFsearchText = a.indexOf(searchText.substring(0,1).toUpperCase()+searchText.substring(1),i);
-                if(indexOFsearchText < 0)
-                    indexOFsearchText = a.indexOf(searchText.toLowerCase(),i);
-                if(indexOFsearchText < 0)
-                    indexOFsearchText = a.indexOf(searchText.toUpperCase(),i);
+                indexOFsearchText = lowerText.indexOf(searchText.toLowerCase(),i);
                 if ( indexOFsearchText == -1 )
                     break;
 

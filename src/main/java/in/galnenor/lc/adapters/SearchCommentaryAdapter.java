@@ -53,13 +53,13 @@ public class SearchCommentaryAdapter extends ArrayAdapter<VersesDao.JoinSearchCo
     String searchString;
     String verseText;
     /**
-     * Set by the link tapped most recently, in any row, and read when the dialog opens. When two
-     * taps overlap, the later one decides the dialog mode.
+     * Set by the link tapped most recently, in any row, and set again by the callback of each
+     * result, so overlapping taps each open their dialog in their own mode.
      */
     private boolean isFootnote = false;
 
 
-    SearchActivity searchActivity = (SearchActivity) this.context;
+    SearchActivity searchActivity = (SearchActivity) getContext();
 
     public SearchCommentaryAdapter(Context context, int resource, List<VersesDao.JoinSearchCommentary> list, LCDatabase lcDatabase) {
         super(context, resource, list);
@@ -103,14 +103,12 @@ public class SearchCommentaryAdapter extends ArrayAdapter<VersesDao.JoinSearchCo
                             public void configureConfiguration(MarkwonConfiguration.Builder builder) {
                                 // Links whose destination starts with "@@" load comments through
                                 // GetDialogCommentsTask. All other links load verses. The progress
-                                // indicator shown here is hidden only in showDialogBox.
+                                // indicator shown here is hidden when the result arrives.
                                 builder.linkResolver(new LinkResolver() {
                                     @Override
                                     public void resolve(@NonNull View view, @NonNull String link) {
                                         ((OnShowLC)context).showProgress(true);
                                         if (link.startsWith("@@")){
-                                            // Set before the task starts, so that showDialogBox
-                                            // knows which kind of link produced the result.
                                             isFootnote = true;
                                             new GetDialogCommentsTask(SearchCommentaryAdapter.this,lcDatabase).execute(link);
                                         }
@@ -264,24 +262,13 @@ public class SearchCommentaryAdapter extends ArrayAdapter<VersesDao.JoinSearchCo
             int currentIndex = index < 0 ? text.indexOf(searchString.toLowerCase()) : index;
             int lastIndex = currentIndex + searchString.length();
 
-            // Each pass tries the exact, capitalised, lower-case and upper-case forms from start.
-            // "grace" matches "grace", "Grace" and "GRACE" but not "gRace". The next pass starts
+            // Each pass finds the next match from start in any casing, so "grace" matches "grace",
+            // "Grace", "GRACE" and "gRace", and no earlier match is skipped. The next pass starts
             // one past the match start, so overlapping matches count: "aa" in "aaa" highlights at
             // 0 and 1.
+            String lowerText = text.toLowerCase();
             for(int start = 0; start < text.length() && lastIndex != -1; start=lastIndex+1) {
-                lastIndex = text.indexOf(searchString, start);
-
-                if(lastIndex < 0){
-                    lastIndex = text.indexOf(searchString.substring(0, 1).toUpperCase() + searchString.substring(1), start);
-                }
-
-                if(lastIndex < 0){
-                    lastIndex = text.indexOf(searchString.toLowerCase(), start);
-                }
-
-                if(lastIndex < 0){
-                    lastIndex = text.indexOf(searchString.toUpperCase(), start);
-                }
+                lastIndex = lowerText.indexOf(searchString.toLowerCase(), start);
 
                 if(lastIndex == -1){
                     break;
@@ -300,25 +287,31 @@ public class SearchCommentaryAdapter extends ArrayAdapter<VersesDao.JoinSearchCo
     }
 
     /**
-     * On any status other than OK, no dialog opens and showProgress(false) is never called.
+     * On any status other than OK, no dialog opens and only the progress is hidden.
      */
     @Override
     public void onDialogCommentsReceived(Boolean success, DownloadStatus status, String[] result) {
         if(status == DownloadStatus.OK){
+            isFootnote = true;
             showDialogBox(result);
+        } else {
+            ((OnShowLC)context).showProgress(false);
         }
     }
 
     @Override
     public void onDialogVerseReceived(Boolean success, DownloadStatus status, String[] result) {
         if(status == DownloadStatus.OK){
+            isFootnote = false;
             showDialogBox(result);
+        } else {
+            ((OnShowLC)context).showProgress(false);
         }
     }
 
     /**
-     * Requires the context to be both OnShowLC and AppCompatActivity. isFootnote from the last
-     * tapped link selects the dialog mode.
+     * Requires the context to be both OnShowLC and AppCompatActivity. isFootnote, set by the
+     * callback for this result, selects the dialog mode.
      */
     private void showDialogBox(String ... values){
         ((OnShowLC)context).showProgress(false);

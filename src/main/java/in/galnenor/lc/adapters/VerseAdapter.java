@@ -60,9 +60,8 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseHolder> implements
     private final LCDatabase lcDatabase;
 
     /**
-     * Shared by all rows and set by the last tapped commentary or life-for-today link. getVerse
-     * and showDialogBox read it after the task returns, so a second tap before the first result
-     * arrives changes how the first result is shown.
+     * Shared by all rows and set by the last tapped commentary or life-for-today link. Each
+     * task's callback sets it again for its own result before showDialogBox reads it.
      */
     private boolean isFootnote = false;
     public VerseAdapter(Context mContext, List<CommentsDao.JoinVerseWithComments> item,
@@ -167,6 +166,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseHolder> implements
                 } else {
                     if (commentsEmpty == 0) {
                         holder.linLayComments.setVisibility(View.VISIBLE);
+                        holder.linLayLiving.setVisibility(View.VISIBLE);
                         holder.tvComments.setText(commentNotes);
 
                         // Links starting with "@@" point to commentary footnotes, others to verses
@@ -176,8 +176,6 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseHolder> implements
                                     ((OnShowLC) mContext).showProgress(true);
                                     // A "@@" prefix marks a commentary footnote and goes to
                                     // GetDialogCommentsTask. Any other link is a verse reference.
-                                    // isFootnote must be set before the task starts, because the
-                                    // result callback reads it.
                                     if (isStrongsNumber.startsWith("@@")) {
                                         isFootnote = true;
                                         new GetDialogCommentsTask(this, lcDatabase).execute(isStrongsNumber);
@@ -195,6 +193,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseHolder> implements
                     }
 
                     if (lftEmpty == 0) {
+                        holder.linLayComments.setVisibility(View.VISIBLE);
                         holder.linLayLFT.setVisibility(View.VISIBLE);
                         holder.tvLFTNotes.setText(lifeForToday);
 
@@ -263,6 +262,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseHolder> implements
 
             for (int i = startVerse; i <= endVerse; i++) {
 
+                bcvId = 0;
                 bookChapterVerses = lcDatabase.getBookChapterVersesDao().getBookChapterVerses(i, chapterNumber, bookId);
                 if (!bookChapterVerses.isEmpty()) {
                     bcvId = bookChapterVerses.get(0).getId();
@@ -424,19 +424,25 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseHolder> implements
     }
 
     /**
-     * Only an OK status opens the dialog. Any other status shows nothing here.
+     * Only an OK status opens the dialog. Any other status only hides the progress.
      */
     @Override
     public void onDialogCommentsReceived(Boolean result, DownloadStatus status, String[] foot) {
         if (status == DownloadStatus.OK) {
+            isFootnote = true;
             showDialogBox(foot);
+        } else {
+            ((OnShowLC) mContext).showProgress(false);
         }
     }
 
     @Override
     public void onDialogVerseReceived(Boolean result, DownloadStatus status, String[] verse) {
         if (status == DownloadStatus.OK) {
+            isFootnote = false;
             showDialogBox(verse);
+        } else {
+            ((OnShowLC) mContext).showProgress(false);
         }
     }
 

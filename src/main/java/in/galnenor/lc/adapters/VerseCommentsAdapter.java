@@ -187,8 +187,8 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
             btTakeNote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // hide() leaves the dialog undismissed, so it can be shown again.
-                    dialog.hide();
+                    // Each long click builds a new dialog, so this one is dismissed, not hidden.
+                    dialog.dismiss();
                     // homeActivity is assigned in onCreateViewHolder, which always runs before any
                     // holder is bound.
                     homeActivity.setVerseNo(holder.verseNo);
@@ -200,11 +200,10 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
             btShowNote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.hide();
+                    dialog.dismiss();
                     if (verseListener != null) {
-                        // The listener always receives 0 here, so the verse is not identified
-                        // through this argument.
-                        verseListener.onClick(0);
+                        // The listener receives the id of the verse that was long-pressed.
+                        verseListener.onClick(holder.bcvID);
                     }
                 }
             });
@@ -280,10 +279,9 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
                                         // A destination starting with "@@" is looked up as a
                                         // footnote through GetDialogCommentsTask, and any other
                                         // destination goes to GetDialogVersesTask. isFootnote is a
-                                        // single field shared by every row and link. It is set
-                                        // before the task starts and read by showDialogBox when
-                                        // the result arrives, so the most recent link tap decides
-                                        // how the dialog is built.
+                                        // single field shared by every row and link, so each
+                                        // task's callback sets it again for its own result before
+                                        // showDialogBox reads it.
                                         if (link.startsWith("@@")) {
                                             isFootnote = true;
                                             GetDialogCommentsTask getDialogCommentsTask = new GetDialogCommentsTask(VerseCommentsAdapter.this, lcDatabase);
@@ -353,6 +351,7 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
 
                     if (!noLFT) {
 
+                        holder.linLayComments.setVisibility(View.VISIBLE);
                         holder.linLayLFT.setVisibility(View.VISIBLE);
                         holder.tvLFTNotes.setText(lftMD);
                         final Markwon markwon1 = Markwon.builder(mContext).usePlugin(new AbstractMarkwonPlugin() {
@@ -437,8 +436,8 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
             @Override
             public void onClick(View v) {
                if (verseListener != null){
-                   // The listener always receives 0 here, whatever row was tapped.
-                   verseListener.onClick(0);
+                   // The listener receives the id of the row that was tapped.
+                   verseListener.onClick(holder.bcvID);
                }
 
             }
@@ -504,8 +503,8 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
             String[] fromtoVerses = verseQuery.split("-");
              int fromVerse = Integer.parseInt(fromtoVerses[0]);
              int toVerse = Integer.parseInt(fromtoVerses[1]);
-             int bookChapterVerseID=0;
             for (int i=fromVerse;i<=toVerse;i++){
+                int bookChapterVerseID=0;
 
                 List<BookChapterVerses>  bookChapterVerses=lcDatabase.getBookChapterVersesDao().getBookChapterVerses(i,chapter,book_id);
 
@@ -643,13 +642,15 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
     }
 
     /**
-     * Only a DownloadStatus.OK result opens the dialog. Any other status is dropped without a
-     * dialog.
+     * Only a DownloadStatus.OK result opens the dialog. Any other status only hides the progress.
      */
     @Override
     public void onDialogCommentsReceived(Boolean aBoolean, DownloadStatus status, String[] data) { ;
         if (status == DownloadStatus.OK){
+            isFootnote = true;
             showDialogBox(data);
+        } else {
+            ((OnShowLC) mContext).showProgress(false);
         }
     }
 
@@ -658,20 +659,21 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
     }
 
     /**
-     * Only a DownloadStatus.OK result opens the dialog. Any other status is dropped without a
-     * dialog.
+     * Only a DownloadStatus.OK result opens the dialog. Any other status only hides the progress.
      */
     @Override
     public void onDialogVerseReceived(Boolean aBoolean, DownloadStatus status, String[] data) {
         if (status == DownloadStatus.OK){
+            isFootnote = false;
             showDialogBox(data);
+        } else {
+            ((OnShowLC) mContext).showProgress(false);
         }
     }
 
 
     /**
-     * This is the only place progress is switched off, so it runs only after an OK result. It
-     * casts mContext to both OnShowLC and AppCompatActivity, and a context that is not both throws
+     * Switches progress off after an OK result. It casts mContext to both OnShowLC and AppCompatActivity, and a context that is not both throws
      * ClassCastException.
      */
     private void showDialogBox(String...  dialogData){

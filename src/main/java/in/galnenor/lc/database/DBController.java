@@ -16,13 +16,14 @@ public class DBController {
 
 	public DBController(Context context) {
 		sqLiteOpenHelper = new DBOpenHelper(context);
+		sqLiteDatabase = sqLiteOpenHelper.getWritableDatabase();
 	}
 
 	public Cursor getData(String talblename, String[] columns,
 			String selection, String[] selectionargs, String groupby,
 			String having, String orderby) {
 		Cursor cursor = sqLiteDatabase.query(talblename, columns, selection,
-				selectionargs, groupby, null, null);
+				selectionargs, groupby, having, orderby);
 		return cursor;
 	}
 
@@ -86,18 +87,20 @@ public class DBController {
 		if (bi.moveToFirst()) {
 			Id = bi.getInt(bi.getColumnIndex("Id"));
 		}
+		bi.close();
 		if (versenoinput.contains("-")) {
 			String[] versesNo = versenoinput.split("-");
 			int startVerseNo = Integer.parseInt(versesNo[0]);
 			int endVerseNo = Integer.parseInt(versesNo[1]);
-			int bcvID = 0;
 			for (int j = startVerseNo; j <= endVerseNo; j++) {
+				int bcvID = 0;
 				Cursor bc = rawQuery(
 						" select Id from BookChapterVerses where VerseNo=? and ChapterNo=? and BookId=?",
 						new String[] { "" + j, "" + chapterNo, "" + Id });
 				if (bc.moveToFirst()) {
 					bcvID = bc.getInt(bc.getColumnIndex("Id"));
 				}
+				bc.close();
 				try {
 					Cursor c3 = rawQuery(
 							"select Id, VerseText from Verse where BookChapterVerseId =? and TranslationId=1;",
@@ -108,7 +111,9 @@ public class DBController {
 								+ " "
 								+ c3.getString(c3.getColumnIndex("VerseText"))
 								+ "\n";
+						c3.close();
 					} else {
+						c3.close();
 						// A missing verse is logged and skipped, and the loop goes on to the next
 						// verse number.
 						throw new Exception("BibleVerse not found!");
@@ -125,6 +130,7 @@ public class DBController {
 			if (bc.moveToFirst()) {
 				bcvID = bc.getInt(bc.getColumnIndex("Id"));
 			}
+			bc.close();
 			try {
 				Cursor c3 = rawQuery(
 						"select VerseText from Verse where BookChapterVerseId =? and TranslationId=1;",
@@ -136,6 +142,7 @@ public class DBController {
 							+ " "
 							+ c3.getString(c3.getColumnIndex("VerseText"));
 				}
+				c3.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -169,18 +176,20 @@ public class DBController {
 		if (bi.moveToFirst()) {
 			Id = bi.getInt(bi.getColumnIndex("Id"));
 		}
+		bi.close();
 		if (versenoinput.contains("-")) {
 			String[] versesNo = versenoinput.split("-");
 			int startVerseNo = Integer.parseInt(versesNo[0]);
 			int endVerseNo = Integer.parseInt(versesNo[1]);
-			int bcvID = 0;
 			for (int j = startVerseNo; j <= endVerseNo; j++) {
+				int bcvID = 0;
 				Cursor bc = rawQuery(
 						" select Id from BookChapterVerses where VerseNo=? and ChapterNo=? and BookId=?",
 						new String[] { "" + j, "" + chapterNo, "" + Id });
 				if (bc.moveToFirst()) {
 					bcvID = bc.getInt(bc.getColumnIndex("Id"));
 				}
+				bc.close();
 				try {
 					Cursor c3 = rawQuery(
 							"select id, CommentNotesMarkDown, LifeForTodayMarkDown from Comments "
@@ -194,6 +203,7 @@ public class DBController {
 										.getColumnIndex("LifeForTodayMarkDown"))
 								+ "\n";
 					}
+					c3.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -206,6 +216,7 @@ public class DBController {
 			if (bc.moveToFirst()) {
 				bcvID = bc.getInt(bc.getColumnIndex("Id"));
 			}
+			bc.close();
 			try {
 				Cursor c3 = rawQuery(
 						"select id, CommentNotesMarkDown, LifeForTodayMarkDown from Comments "
@@ -218,6 +229,7 @@ public class DBController {
 							+ c3.getString(c3
 									.getColumnIndex("LifeForTodayMarkDown"));
 				}
+				c3.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

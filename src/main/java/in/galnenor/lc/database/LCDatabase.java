@@ -74,9 +74,8 @@ public abstract class LCDatabase extends RoomDatabase{
 		dbPath.getParentFile().mkdirs();
 
 		// Try to copy database file
-		try {
-			final InputStream inputStream = context.getAssets().open("databases/" + dbName);
-			final OutputStream output = new FileOutputStream(dbPath);
+		try (final InputStream inputStream = context.getAssets().open("databases/" + dbName);
+			 final OutputStream output = new FileOutputStream(dbPath)) {
 
 			byte[] buffer = new byte[8192];
 			int length;
@@ -87,12 +86,11 @@ public abstract class LCDatabase extends RoomDatabase{
 			}
 
 			output.flush();
-			output.close();
-			inputStream.close();
 		}
 		catch (IOException e) {
-			// A failed copy is logged and not rethrown, so Room still builds on whatever is at
-			// dbPath.
+			// A failed copy is logged and not rethrown. Both streams are closed by then, and the
+			// partly written file is removed, so it is never taken for the database.
+			dbPath.delete();
 			Log.d("TAG", "Failed to open file", e);
 			e.printStackTrace();
 		}

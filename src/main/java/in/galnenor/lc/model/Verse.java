@@ -5,6 +5,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.util.Objects;
+
 /**
  * Text of one verse in one translation. BCVID links it to a BookChapterVerses row.
  */
@@ -69,5 +71,13 @@ public class Verse {
         if (!this.verseID.equals(that.verseID)) return false;
         // Two null texts count as equal.
         return this.verseText != null ? this.verseText.equals(that.verseText) : that.verseText == null;
+    }
+
+    /**
+     * Built from the same Id and text as equals, so equal verses hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(verseID, verseText);
     }
 }

@@ -72,10 +72,9 @@ public class DatabaseCopier {
         dbPath.getParentFile().mkdirs();
 
         // Try to copy database file
-        try {
-            // The asset path is databases/ plus the same file name used on the device.
-            final InputStream inputStream = context.getAssets().open("databases/" + databaseName);
-            final OutputStream output = new FileOutputStream(dbPath);
+        // The asset path is databases/ plus the same file name used on the device.
+        try (final InputStream inputStream = context.getAssets().open("databases/" + databaseName);
+             final OutputStream output = new FileOutputStream(dbPath)) {
 
             byte[] buffer = new byte[8192];
             int length;
@@ -85,11 +84,10 @@ public class DatabaseCopier {
             }
 
             output.flush();
-            output.close();
-            inputStream.close();
         } catch (IOException e) {
-            // On failure the error is only logged, and the constructor goes on to open whatever is
-            // at the path.
+            // On failure the error is only logged, and the partly written file is removed, so it
+            // is never taken for the database.
+            dbPath.delete();
             Log.d(TAG, "Failed to open file", e);
             e.printStackTrace();
         }

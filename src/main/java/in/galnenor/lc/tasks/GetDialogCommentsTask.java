@@ -64,8 +64,8 @@ public class GetDialogCommentsTask extends AsyncTask<String, Void, String[]> {
 
             //fetching the bookChapterVerse Id
 
-            int bookChapterVersesId = 0;
             for (int vNo = minVerse; vNo <= maxVerse; vNo++) {
+                int bookChapterVersesId = 0;
                 List<BookChapterVerses> bookChapterVersesList = lcDatabase.getBookChapterVersesDao().getBookChapterVerses(vNo, chapterNo, bookId);
                 if (!bookChapterVersesList.isEmpty()) {
                     bookChapterVersesId = bookChapterVersesList.get(0).getId();

@@ -2,6 +2,8 @@ package in.galnenor.lc.tasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -24,7 +26,8 @@ import timber.log.Timber;
 
 /**
  * Fetches book introductions newer than the latest stored date and inserts or updates them. The
- * outcome arrives later through the Volley listener, not through onPostExecute.
+ * outcome arrives later through the Volley listener, not through onPostExecute: the stored rows
+ * are read and written on a pool thread, and the callback runs on the main thread.
  */
 public class UpdateBookIntroductions extends AsyncTask<String, Void, Void> {
 
@@ -49,15 +52,18 @@ public class UpdateBookIntroductions extends AsyncTask<String, Void, Void> {
 
         StringRequest stringRequest =
                 new StringRequest(Request.Method.GET, url, response -> {
+                    // The one request is answered, so the queue's threads are stopped.
+                    requestQueue.stop();
                     // An empty body is reported as "No new updates available.", the same as a
                     // network error.
                     if(response != null && !response.isEmpty()){
-                        sendResponse(true, response);
+                        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> sendResponse(true, response));
                     }else {
-                        sendResponse(false, response);
+                        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> sendResponse(false, response));
                     }
                 }, error -> {
-                    sendResponse(false,null);
+                    requestQueue.stop();
+                    AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> sendResponse(false,null));
                     Timber.i("Error :%s", error.toString());
                 });
         // Each attempt times out after 50 seconds, with Volley's default retry count and backoff.
@@ -80,10 +86,11 @@ public class UpdateBookIntroductions extends AsyncTask<String, Void, Void> {
         if(b){
             int counter = 0;
             List<BookIntroductions> tempBIArray = new ArrayList<>();
+            boolean allParsed = true;
             try{
                 JSONArray json = new JSONArray(response);
-                // A parse error ends this loop, but entries read before it are still written and
-                // counted.
+                // A parse error ends this loop. Entries read before it are still written, but the
+                // update is then reported as failed.
                 for(int k = 0; k < json.length(); k++) {
                     JSONObject object = json.getJSONObject(k);
                     int status = object.getInt("status");
@@ -105,6 +112,7 @@ public class UpdateBookIntroductions extends AsyncTask<String, Void, Void> {
                     tempBIArray.add(tempBI);
                 }
             }catch (Exception e){
+                allParsed = false;
                 e.printStackTrace();
             }
             // Dates compare as strings, so this order is chronological only while all dates share
@@ -144,9 +152,8 @@ public class UpdateBookIntroductions extends AsyncTask<String, Void, Void> {
                 List<BookIntroductions> biList1 = lcDatabase.getBookIntroductionsDao().getBookIntros();
                 System.out.println(biList1);
             }
-            // Success needs every parsed entry written. Zero parsed entries also counts as
-            // success.
-            if(counter == tempBIArray.size()){
+            // Success needs every entry parsed and written. An empty list also counts as success.
+            if(allParsed && counter == tempBIArray.size()){
                 message = "All updates completed!";
             } else {
                 message = "Error! Please try again after sometime.";
@@ -154,7 +161,7 @@ public class UpdateBookIntroductions extends AsyncTask<String, Void, Void> {
         }else {
             message = "No new updates available.";
         }
-        mCallback.onBIUpdateComplete(message);
+        new Handler(Looper.getMainLooper()).post(() -> mCallback.onBIUpdateComplete(message));
     }
 
     private StringBuilder getDateCreated(String updatedDate) {

@@ -2,6 +2,8 @@ package in.galnenor.lc.tasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -25,7 +27,8 @@ import org.json.JSONObject;
 
 /**
  * Fetches comments newer than the latest stored date and inserts or updates them by verse id. The
- * result comes through the Volley listener, together with whether a non-empty body arrived.
+ * result comes through the Volley listener, together with whether a non-empty body arrived: the
+ * stored rows are read and written on a pool thread, and the callback runs on the main thread.
  */
 public class UpdateCommentsTask extends AsyncTask<String, Void, Void> {
 
@@ -52,14 +55,19 @@ public class UpdateCommentsTask extends AsyncTask<String, Void, Void> {
 
         StringRequest stringRequest =
                 new StringRequest(Request.Method.GET, url, response -> {
+                    // The one request is answered, so the queue's threads are stopped.
+                    requestQueue.stop();
                     // An empty body and a network error both report false with "No new updates
                     // available.".
                     if(response != null && !response.isEmpty()){
-                        sendResponse(true, response);
+                        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> sendResponse(true, response));
                     }else {
-                        sendResponse(false, response);
+                        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> sendResponse(false, response));
                     }
-                }, error -> sendResponse(false,null));
+                }, error -> {
+                    requestQueue.stop();
+                    AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> sendResponse(false,null));
+                });
         // Each attempt times out after 50 seconds, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -87,10 +95,11 @@ public class UpdateCommentsTask extends AsyncTask<String, Void, Void> {
 
             int counter = 0;
             List<Comments> tempCommentsArray = new ArrayList<>();
+            boolean allParsed = true;
             try{
                 JSONArray json = new JSONArray(response);
-                // A parse error ends this loop, but entries read before it are still written and
-                // counted.
+                // A parse error ends this loop. Entries read before it are still written, but the
+                // update is then reported as missed.
                 for(int k = 0; k < json.length(); k++){
                     JSONObject object = json.getJSONObject(k);
                     int status = object.getInt("status");
@@ -114,6 +123,7 @@ public class UpdateCommentsTask extends AsyncTask<String, Void, Void> {
                     Log.d("TAG", String.valueOf(comments.getDateCreated()));
                 }
             }catch (Exception e){
+                allParsed = false;
                 e.printStackTrace();
             }
             // Dates compare as strings, so the order is chronological only for one fixed-width
@@ -150,8 +160,9 @@ public class UpdateCommentsTask extends AsyncTask<String, Void, Void> {
                     }
                 }
             }
-            // Any miss gives the retry message, while the callback still gets true.
-            if(counter == tempCommentsArray.size()){
+            // Any miss, in parsing or writing, gives the retry message, while the callback still
+            // gets true.
+            if(allParsed && counter == tempCommentsArray.size()){
                 message = "All updates completed!";
             } else {
                 message = "It seams that some updates were missed. Please try again in sometime.";
@@ -159,7 +170,7 @@ public class UpdateCommentsTask extends AsyncTask<String, Void, Void> {
         }else {
             message = "No new updates available.";
         }
-        mCallback.onCommUpdateComplete(b,message);
+        new Handler(Looper.getMainLooper()).post(() -> mCallback.onCommUpdateComplete(b,message));
     }
 
     /**

@@ -70,10 +70,23 @@ public class CommentaryDialogFragment extends DialogFragment
         this.lcDatabase = lcDatabase;
         this.titleAndMessage = titleAndMessage;
         this.isFootnote = isFootnote;
+        // Kept in the arguments too, which the system hands back when it recreates the dialog.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("titleAndMessage", titleAndMessage);
+        arguments.putBoolean("isFootnote", isFootnote);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system with the no-argument constructor: the values come back from the
+        // arguments, and the context is the new activity.
+        if (titleAndMessage == null) {
+            mContext = getActivity();
+            lcDatabase = LCDatabase.getInstance(mContext);
+            titleAndMessage = getArguments().getStringArray("titleAndMessage");
+            isFootnote = getArguments().getBoolean("isFootnote");
+        }
         View view = inflater.inflate(R.layout.dialog_comments, container, false);
 
         TextView tvDgQuotation = view.findViewById(R.id.tvDgQuotation);
@@ -106,16 +119,15 @@ public class CommentaryDialogFragment extends DialogFragment
                         @Override
                         public void configureConfiguration(MarkwonConfiguration.Builder builder) {
                             // Links starting with "@@" load a comment, any other link loads a
-                            // verse. Progress is shown here and hidden in showDialogBox.
+                            // verse. Progress is shown here and hidden when the result arrives.
                             builder.linkResolver(new LinkResolver() {
                                 @Override
                                 public void resolve(View view, String link) {
                                     ((OnShowLC) mContext).showProgress(true);
                                     if (link.startsWith("@@")) {
 
-                                        // Set before the task returns because showDialogBox passes
-                                        // this flag to the next dialog; a comment opens as a
-                                        // footnote, a verse does not.
+                                        // showDialogBox passes this flag to the next dialog; a
+                                        // comment opens as a footnote, a verse does not.
                                         isFootnote = true;
                                         new GetDialogCommentsTask(CommentaryDialogFragment.this, lcDatabase)
                                                 .execute(link);
@@ -249,9 +261,12 @@ public class CommentaryDialogFragment extends DialogFragment
     @Override
     public void onDialogVerseReceived(Boolean cancelled, DownloadStatus status, String[] titleAndMessage) {
 
-        // Only OK opens a dialog and hides the progress indicator.
+        // Only OK opens a dialog; any other status only hides the progress indicator.
         if (status == DownloadStatus.OK) {
+            isFootnote = false;
             showDialogBox(titleAndMessage);
+        } else {
+            ((OnShowLC) mContext).showProgress(false);
         }
     }
 
@@ -260,10 +275,13 @@ public class CommentaryDialogFragment extends DialogFragment
     @Override
     public void onDialogCommentsReceived(Boolean cancelled, DownloadStatus status, String[] titleAndMessage) {
 
-        // Only OK opens a dialog and hides the progress indicator.
+        // Only OK opens a dialog; any other status only hides the progress indicator.
         if (status == DownloadStatus.OK) {
+            isFootnote = true;
             showDialogBox(titleAndMessage);
 
+        } else {
+            ((OnShowLC) mContext).showProgress(false);
         }
     }
 

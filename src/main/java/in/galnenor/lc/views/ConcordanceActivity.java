@@ -111,11 +111,11 @@ public class ConcordanceActivity extends AppCompatActivity implements SearchWord
             if (!strongWord.isEmpty()) {
 
                 try {
-                    // find() rather than matches(): any input containing g or h followed by digits
-                    // takes the number path with the whole string, e.g. "see H7225" or "g123456".
+                    // Only a whole input of g or h and one to five digits, such as "H7225", takes
+                    // the number path; any other input is searched as a word.
                     Pattern pattern = Pattern.compile("[gh]{1}[0-9]{1,5}",Pattern.CASE_INSENSITIVE);
                     Matcher matcher = pattern.matcher(strongWord);
-                    if (matcher.find()) {
+                    if (matcher.matches()) {
                         // Each path hides the other path's result view so only one result area
                         // shows.
                         listView.setVisibility(View.GONE);

@@ -52,6 +52,15 @@ public class FaqActivity extends AppCompatActivity {
         }
          toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
+
+    /**
+     * A download still running when the screen goes must not leave its dialog on the old window.
+     */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
     /**
      * Fetches and parses the FAQ JSON off the UI thread. onPreExecute and onPostExecute run on the
      * UI thread and bracket the work with the progress dialog.
@@ -63,7 +72,7 @@ public class FaqActivity extends AppCompatActivity {
             super.onPreExecute();
             progressDialog.setTitle("Please Wait..");
             progressDialog.setMessage("Loading..");
-            // Not cancelable, so the dialog stays up until onPostExecute dismisses it.
+            // Not cancelable, so the dialog stays up until onPostExecute or onDestroy dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(false);
             progressDialog.show();

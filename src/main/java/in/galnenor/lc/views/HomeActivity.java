@@ -536,7 +536,8 @@ public class HomeActivity extends AppCompatActivity
 
             // One row per verse of the current chapter in the selected translation, ordered by
             // verse number. The id is aliased as _id, the column name Android cursor adapters
-            // expect.
+            // expect. The cursor of the previous load is closed first.
+            if (dataCursor != null) dataCursor.close();
             dataCursor = LCDatabase.getInstance(getApplicationContext()).getVersesDao().getCursor(new SimpleSQLiteQuery(
                     "select V.id as _id, V.VerseText, V.BookChapterVerseID, bv.VerseNo from Verses V Join BookChapterVerses bv on bv.Id = V.BookChapterVerseId where bv.ChapterNo = ? and bv.bookId = ? and V.TranslationId = ? order by bv.VerseNo",
                     new String[]{String.valueOf(chapterNo), Integer.toString(bookID), getTranslationID()}));
@@ -553,6 +554,7 @@ public class HomeActivity extends AppCompatActivity
                     i++;
                 } while (ids.moveToNext());
             }
+            ids.close();
 
             // The adapter is rebuilt on every load, so note markers and text size reflect the
             // latest data.

@@ -197,6 +197,7 @@ public class LivingCommentaryActivity extends AppCompatActivity implements GetBo
                     bookname = name;
                     break;
                 }
+                res.close();
             }
             textView.setText("Living Commentary For " + bookname);
         });
@@ -218,6 +219,7 @@ public class LivingCommentaryActivity extends AppCompatActivity implements GetBo
                     bookname = name;
                     break;
                 }
+                res.close();
 
             }
             textView.setText("Living Commentary For " + bookname);

@@ -48,7 +48,8 @@ public class SearchActivity extends AppCompatActivity implements SearchTask.OnSe
     Boolean userValid;
     private AlertDialog alertDialog;
     private Spinner spinSearchIn;
-    private String searchIn;
+    // The spinner's first entry, which is where a search goes until the spinner picks another.
+    private String searchIn = "Bible";
     private EditText etSearch;
     private ListView viewResult;
     private Button buttonSearch;
@@ -132,8 +133,8 @@ public class SearchActivity extends AppCompatActivity implements SearchTask.OnSe
     }
 
     private void setListeners() {
-        // Only valid users get a working spinner. For everyone else it is hidden, and searchIn is
-        // never set by this class.
+        // Only valid users get a working spinner. For everyone else it is hidden, and searchIn
+        // stays "Bible".
         if (userValid)
             spinSearchIn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -168,8 +169,7 @@ public class SearchActivity extends AppCompatActivity implements SearchTask.OnSe
             if (searchString.isEmpty())
                 Toast.makeText(SearchActivity.this, "No result found!", Toast.LENGTH_SHORT).show();
             else {
-                // Anything thrown while starting the search, including a null searchIn in
-                // beginSearch, is only printed.
+                // Anything thrown while starting the search is only printed.
                 try {
                     beginSearch(searchString, Integer.parseInt(translationID));
                 } catch (Exception e) {
@@ -223,8 +223,7 @@ public class SearchActivity extends AppCompatActivity implements SearchTask.OnSe
         setMainSearchString(searchString);
         searchString = "%" + searchString + "%";
         int transId = Integer.parseInt(SearchActivity.translationID);
-        // searchIn must match exactly. A null value throws NullPointerException, and any other
-        // string starts no task.
+        // searchIn must match exactly. Any other string starts no task.
         switch (getSearchIn()) {
             case "Bible":
                 SearchTask t = new SearchTask(lcDatabase, this);
@@ -241,8 +240,7 @@ public class SearchActivity extends AppCompatActivity implements SearchTask.OnSe
     public void onSearchComplete(List output) {
         showProgress(false);
         ListAdapter adapter;
-        // This reads searchIn as it is when the results arrive, and a null value throws here as
-        // well.
+        // This reads searchIn as it is when the results arrive.
         switch (searchIn) {
             case "Bible":
                 if (output != null && !output.isEmpty()) {

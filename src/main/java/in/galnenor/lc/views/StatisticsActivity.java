@@ -69,6 +69,7 @@ String TotalComments;
 
 
         }
+        cursor.close();
         //query to find counts of comments in last 27 books or new testment
 
         SimpleSQLiteQuery newTestCommentsQuery = new SimpleSQLiteQuery("select count(c.Id) as FootNotesComment  from Comments c  inner join BookChapterVerses b on b.Id= c.BookChapterVerseId\n" +
@@ -83,6 +84,7 @@ String TotalComments;
 
 
         }
+        cursor1.close();
 
         oldTestCommentsCount.setText(totalOldTestComments);
         newTestCommentsCount.setText(totalnewTestComments);
@@ -108,6 +110,7 @@ String TotalComments;
                         cursor2.getString(cursor2.getColumnIndex("FootNotesCount"))));
             }while (cursor2.moveToNext());
         }
+        cursor2.close();
         statsListAdapter = new StatsListAdapter(this,R.layout.list_row_stats,statisticsListCraete);
         listViewStatsBook.setAdapter(statsListAdapter);
 

@@ -114,6 +114,7 @@ public class UserNotesActivity extends AppCompatActivity {
               if (query.moveToFirst()){
                   bbokName = query.getString(query.getColumnIndex("Name"));
               }
+              query.close();
             }
 
             // Runs even when the guard skipped the step, so the title and message are rewritten
@@ -135,6 +136,7 @@ public class UserNotesActivity extends AppCompatActivity {
                 if (query.moveToFirst()){
                     bbokName = query.getString(query.getColumnIndex("Name"));
                 }
+                query.close();
 
             }
 
@@ -214,6 +216,7 @@ public class UserNotesActivity extends AppCompatActivity {
                                 // Arguments go in the order text, verse id, note id, matching
                                 // newInstance.
                                 EditNotesDialogFragment.newInstance(cursor.getString(0),bcvId,noteId).show(getSupportFragmentManager(),"UserNotesActivity");
+                   cursor.close();
 
                 });
                 recyclerView.setAdapter(notesAdapter);

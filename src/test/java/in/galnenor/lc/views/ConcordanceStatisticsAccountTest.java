@@ -2,6 +2,7 @@ package in.galnenor.lc.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,8 @@ import at.favre.lib.armadillo.Armadillo;
 
 import in.galnenor.lc.Device;
 import in.galnenor.lc.R;
+import in.galnenor.lc.database.LCDatabase;
+import in.galnenor.lc.model.Comments;
 import in.galnenor.lc.utils.Utils;
 
 import static in.galnenor.lc.views.HomeActivityTest.dialogMessage;
@@ -117,6 +120,30 @@ public class ConcordanceStatisticsAccountTest {
         Device.idle();
         assertEquals("Living Commentary For Genesis", title.getText().toString());
         assertEquals(9, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReusedLivingCommentaryRowShowsTheLifeForTodayOfItsNewComment() throws Exception {
+        // A comment with neither text, as a sync may bring, for Genesis 1:4.
+        Comments blank = new Comments();
+        blank.setBcvID(1001004);
+        blank.setCommentaryId(1);
+        blank.setNotesMD("");
+        blank.setLftMD("");
+        blank.setDateCreated("2020-01-01 10:00:00");
+        blank.setStatus(1);
+        LCDatabase.getInstance(RuntimeEnvironment.getApplication()).getCommentsDao().insertComment(blank);
+        LivingCommentaryActivity living = Device.start(LivingCommentaryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivingCommentaryActivity.class).putExtra("BOOKID", "1").putExtra("BOOKNAME", "Genesis"));
+        RecyclerView rv = living.findViewById(R.id.rvMain);
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(holder, 3);
+        assertEquals("Genesis 1:4", text(holder.itemView, R.id.tvVerseNo));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.linLayComments).getVisibility());
+        // Genesis 1:5 has only a Life For Today note.
+        rv.getAdapter().bindViewHolder(holder, 4);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linLayComments).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linLayLFT).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package in.galnenor.lc.views;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -97,14 +98,21 @@ public class HomeActivityTest {
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.linLayLiving).getVisibility());
         rv.getAdapter().bindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linLayLiving).getVisibility());
+        // Genesis 1:4 has no commentary, so its block is hidden; Genesis 1:5's note shows it again.
+        rv.getAdapter().bindViewHolder(holder, 3);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.linLayComments).getVisibility());
+        rv.getAdapter().bindViewHolder(holder, 4);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linLayComments).getVisibility());
     }
 
     @Test
     public void nextAndPreviousStepThroughChaptersAndAcrossBooks() throws Exception {
         HomeActivity home = startAsGuest();
+        Cursor genesisOne = home.dataCursor;
         home.findViewById(R.id.fabNext).performClick();
         Device.idle();
         assertEquals("Genesis 2", text(home, R.id.tvThisBookChapter));
+        assertTrue(genesisOne.isClosed());
         assertEquals(4, rows(home));
         home.findViewById(R.id.fabNext).performClick();
         home.findViewById(R.id.fabNext).performClick();

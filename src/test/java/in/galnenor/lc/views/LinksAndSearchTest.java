@@ -2,6 +2,7 @@ package in.galnenor.lc.views;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.URLSpan;
@@ -12,18 +13,27 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import in.galnenor.lc.Device;
 import in.galnenor.lc.R;
+import in.galnenor.lc.adapters.CommentsAdapter;
+import in.galnenor.lc.adapters.SearchCommentaryAdapter;
+import in.galnenor.lc.adapters.VerseCommentsAdapter;
+import in.galnenor.lc.utils.DownloadStatus;
 
 import static in.galnenor.lc.views.HomeActivityTest.row;
 import static in.galnenor.lc.views.HomeActivityTest.startAsGuest;
@@ -64,11 +74,16 @@ public class LinksAndSearchTest {
         return text(ShadowDialog.getLatestDialog().findViewById(R.id.tvStrongWord).getRootView(), R.id.tvStrongWord);
     }
 
-    /** The commentary dialog on top, as its quotation, verse and comment texts. */
-    static View topDialog(Activity activity) {
+    /** The commentary dialog on top. */
+    static CommentaryDialogFragment topFragment(Activity activity) {
         List<androidx.fragment.app.Fragment> shown = ((androidx.appcompat.app.AppCompatActivity) activity)
                 .getSupportFragmentManager().getFragments();
-        return ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.tvDgQuotation).getRootView();
+        return (CommentaryDialogFragment) shown.get(shown.size() - 1);
+    }
+
+    /** The commentary dialog on top, as its quotation, verse and comment texts. */
+    static View topDialog(Activity activity) {
+        return topFragment(activity).getDialog().findViewById(R.id.tvDgQuotation).getRootView();
     }
 
     @Test
@@ -100,6 +115,48 @@ public class LinksAndSearchTest {
         assertTrue(text(topDialog(home), R.id.tvDgVerse).startsWith("1 Sample text: these are the names"));
     }
 
+    @Test
+    public void aCommentaryDialogIsShownAgainAfterARotation() throws Exception {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        Device.idle();
+        tapLink(row(screen.get(), 0).findViewById(R.id.tvComments), "@@John:1:1");
+        screen.recreate();
+        Device.idle();
+        View footnote = topDialog(screen.get());
+        assertEquals("John 1:1", text(footnote, R.id.tvDgQuotation));
+        assertTrue(text(footnote, R.id.tvDgComments).contains("John echoes the first words of Genesis 1:1"));
+    }
+
+    @Test
+    public void aFailedLinkLookupHidesTheProgress() throws Exception {
+        HomeActivity home = startSignedIn();
+        View progress = home.findViewById(R.id.progressMain);
+        home.showProgress(true);
+        ((VerseCommentsAdapter) ((RecyclerView) home.findViewById(R.id.rvMain)).getAdapter())
+                .onDialogVerseReceived(false, DownloadStatus.FAILURE, null);
+        assertEquals(View.INVISIBLE, progress.getVisibility());
+        tapLink(row(home, 0).findViewById(R.id.tvComments), "@@John:1:1");
+        home.showProgress(true);
+        topFragment(home).onDialogCommentsReceived(false, DownloadStatus.FAILURE, null);
+        assertEquals(View.INVISIBLE, progress.getVisibility());
+
+        LivingCommentaryActivity living = Device.start(LivingCommentaryActivity.class,
+                new Intent(home, LivingCommentaryActivity.class).putExtra("BOOKID", "1").putExtra("BOOKNAME", "Genesis"));
+        living.showProgress(true);
+        ((CommentsAdapter) ((RecyclerView) living.findViewById(R.id.rvMain)).getAdapter())
+                .onDialogCommentsReceived(false, DownloadStatus.FAILURE, null);
+        assertEquals(View.INVISIBLE, living.findViewById(R.id.progressMain).getVisibility());
+
+        SearchActivity search = Device.start(SearchActivity.class);
+        Spinner spinner = search.findViewById(R.id.spinner_search_in);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getAdapter().getView(1, null, spinner), 1, 1);
+        search(search, "Genesis 1:1");
+        search.showProgress(true);
+        ((SearchCommentaryAdapter) ((ListView) search.findViewById(R.id.view_result)).getAdapter())
+                .onDialogVerseReceived(false, DownloadStatus.FAILURE, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static void search(Activity activity, String term) {
         ((EditText) activity.findViewById(R.id.et_search_string)).setText(term);
         activity.findViewById(R.id.button_search).performClick();
@@ -109,6 +166,16 @@ public class LinksAndSearchTest {
     private static TextView result(Activity activity, int position) {
         ListView list = activity.findViewById(R.id.view_result);
         return list.getAdapter().getView(position, null, list).findViewById(R.id.text_verse_search);
+    }
+
+    /** The marked stretches of a result, in order. */
+    private static List<String> marked(TextView result) {
+        Spanned text = (Spanned) result.getText();
+        List<String> marks = new ArrayList<>();
+        for (BackgroundColorSpan mark : text.getSpans(0, text.length(), BackgroundColorSpan.class)) {
+            marks.add(text.subSequence(text.getSpanStart(mark), text.getSpanEnd(mark)).toString());
+        }
+        return marks;
     }
 
     @Test
@@ -134,12 +201,22 @@ public class LinksAndSearchTest {
         assertEquals("light", marked.subSequence(marked.getSpanStart(highlights[0]), marked.getSpanEnd(highlights[0])).toString());
         tapLink(result(search, 0), "H430");
         assertEquals("H430", dialogTitle());
+        // John 1:4 holds "Life" before "life": both are marked.
+        search(search, "life");
+        assertEquals(Arrays.asList("Life", "life"), marked(result(search, 0)));
 
         search.findViewById(R.id.tvThisTranslation_search).performClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listTranslations)).performItemClick(1);
         assertEquals("PRT", text(search, R.id.tvThisTranslation_search));
         search(search, "light");
         assertTrue(result(search, 0).getText().toString().startsWith("Plain sample: God said the word, and there was light."));
+
+        // The full search screen, opened by a reader who is not signed in, has no spinner and
+        // searches the Bible.
+        SearchActivity full = Device.start(SearchActivity.class);
+        search(full, "light");
+        assertEquals(4, ((ListView) full.findViewById(R.id.view_result)).getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -154,6 +231,8 @@ public class LinksAndSearchTest {
 
         search(search, "Word");
         assertTrue(result(search, 0).getText().toString().endsWith("John 1:1"));
+        search(search, "life");
+        assertEquals(Arrays.asList("Life", "life"), marked(result(search, 0)));
 
         // The user picks "Commentary" from the open spinner.
         spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getAdapter().getView(1, null, spinner), 1, 1);

@@ -1,6 +1,7 @@
 package in.galnenor.lc.views;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,8 +20,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +72,13 @@ public class NetworkTest {
         assertEquals("Press and hold the verse text, then choose Take Note.", list.getExpandableListAdapter().getChild(1, 0));
         View answer = list.getExpandableListAdapter().getChildView(1, 0, true, null, list);
         assertEquals("Press and hold the verse text, then choose Take Note.", ((TextView) answer).getText().toString());
+
+        // Leaving the screen before the download ends takes its dialog away.
+        ActivityController<FaqActivity> leaving = Robolectric.buildActivity(FaqActivity.class).create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        leaving.destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test
