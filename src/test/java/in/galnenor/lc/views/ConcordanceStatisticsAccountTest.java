@@ -123,7 +123,7 @@ public class ConcordanceStatisticsAccountTest {
     }
 
     @Test
-    public void aReusedLivingCommentaryRowShowsTheLifeForTodayOfItsNewComment() throws Exception {
+    public void aReusedLivingCommentaryRowShowsTheTextsOfItsNewComment() throws Exception {
         // A comment with neither text, as a sync may bring, for Genesis 1:4.
         Comments blank = new Comments();
         blank.setBcvID(1001004);
@@ -144,6 +144,10 @@ public class ConcordanceStatisticsAccountTest {
         rv.getAdapter().bindViewHolder(holder, 4);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linLayComments).getVisibility());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linLayLFT).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.linLayLiving).getVisibility());
+        // Genesis 1:1 has a comment: its block comes back.
+        rv.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linLayLiving).getVisibility());
     }
 
     @Test
