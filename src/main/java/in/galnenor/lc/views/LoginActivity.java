@@ -154,8 +154,8 @@ public class LoginActivity extends AppCompatActivity implements LoginTask.OnTask
 
         try {
             JWT parsedJWT = null;
-            // getString throws JSONException when the key is missing. The catch below then logs it
-            // and opens no screen.
+            // getString throws JSONException when the key is missing. The catch below then logs it,
+            // tells the user and opens no screen.
             String mAccessToken = response.getString("access_token");
             if (mAccessToken != null) {
                 // A malformed token throws from the JWT constructor and ends in the general catch
@@ -206,6 +206,7 @@ public class LoginActivity extends AppCompatActivity implements LoginTask.OnTask
 
         } catch (NullPointerException | JSONException ne) {
             Timber.d("onTaskComplete: JSON not formatted properly!");
+            Toast.makeText(this, "Unable to sign in. Please try again.", Toast.LENGTH_SHORT).show();
         } catch (Exception edse) {
             edse.printStackTrace();
             Toast.makeText(this, "Unable to save login details.", Toast.LENGTH_SHORT).show();

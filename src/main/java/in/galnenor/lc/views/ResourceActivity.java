@@ -33,7 +33,7 @@ import java.util.Objects;
 /**
  * Shows a fixed list of map images in a drop-down under the toolbar. The static view fields are
  * reassigned on every onCreate, so they always point at the views of the most recently created
- * instance.
+ * instance, and cleared when that instance is destroyed.
  */
 public class ResourceActivity extends AppCompatActivity {
     public static ZoomageView ImageZoomageView;
@@ -146,6 +146,19 @@ public class ResourceActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Only this instance's views are let go; a newer instance keeps its own.
+        if (progressBar == findViewById(R.id.progressBar_resource)) {
+            popupWindow.dismiss();
+            ImageZoomageView = null;
+            buttonShowDropDown = null;
+            progressBar = null;
+            popupWindow = null;
+        }
+        super.onDestroy();
     }
 
     /**
