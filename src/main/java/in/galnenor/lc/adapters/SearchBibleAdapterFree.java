@@ -2,6 +2,7 @@ package in.galnenor.lc.adapters;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
@@ -155,8 +156,7 @@ public class SearchBibleAdapterFree extends ArrayAdapter<VersesDao.JoinSearchBib
                 i = indexOFsearchText+1;
 
                 int searchTextIndex = indexOFsearchText+searchText.length();
-                // 0xFFFFFF00 is opaque yellow in ARGB.
-                wordtoSpan.setSpan(new BackgroundColorSpan(0xFFFFFF00), indexOFsearchText,searchTextIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                wordtoSpan.setSpan(new BackgroundColorSpan(Color.YELLOW), indexOFsearchText,searchTextIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 t1.setText(wordtoSpan, TextView.BufferType.SPANNABLE );
 
             }

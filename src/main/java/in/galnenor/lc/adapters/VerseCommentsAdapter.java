@@ -159,7 +159,7 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
             // One builder is reused for every long click. setView replaces the previous popup
             // layout each time, and setNegativeButton replaces the previous Cancel listener.
             if (alertDialogBuilder == null) {
-                alertDialogBuilder = new AlertDialog.Builder((HomeActivity) mContext);
+                alertDialogBuilder = new AlertDialog.Builder(mContext);
             }
             alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override

@@ -26,7 +26,7 @@ public class GetBookNameTask extends AsyncTask<String, Void, Book> {
         String word = strings[0];
         String wordInt = strings[1];
 
-        Book book = lcDatabase.getBookDao().getBook(Integer.valueOf(Integer.parseInt(wordInt)));
+        Book book = lcDatabase.getBookDao().getBook(Integer.valueOf(wordInt));
 
         return book;
     }

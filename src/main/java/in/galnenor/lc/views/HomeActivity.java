@@ -498,13 +498,13 @@ public class HomeActivity extends AppCompatActivity
         showProgress(true);
         loadChapterNumbers();
         String bookSelection = "SELECT Name FROM Book WHERE Id = ?";
-        (new GetBookNameTask(this, lcDatabase)).execute(new String[]{bookSelection, String.valueOf(id)});
+        new GetBookNameTask(this, lcDatabase).execute(bookSelection, String.valueOf(id));
     }
 
     @Override
     public void onBooksReceived(Book book) {
         // this displays book and chapter no on screen
-        setBookChapter(book.getName() + " " + String.valueOf(HomeActivity.getChapterNo()));
+        setBookChapter(book.getName() + " " + HomeActivity.getChapterNo());
         tvThisBookChapter.setText(getBookChapter());
         // chapterName holds the book name, which the notes screen receives as BookChapter.
         setChapter(book.getName());
@@ -518,7 +518,7 @@ public class HomeActivity extends AppCompatActivity
      */
     public void displayVersesComments() {
         manageSwitChComments();
-        (new GetVerseCommentsTask(this, lcDatabase)).execute(new Integer[]{Integer.valueOf(getBookID()), Integer.valueOf(HomeActivity.getChapterNo()), Integer.valueOf(getTranslationID())});//verses of the current chapter in the selected translation
+        new GetVerseCommentsTask(this, lcDatabase).execute(getBookID(), HomeActivity.getChapterNo(), Integer.valueOf(getTranslationID()));//verses of the current chapter in the selected translation
     }
 
     @Override
@@ -675,7 +675,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     private void getUpdates() {
-        (new UpdateCommentsTask(this, lcDatabase)).execute(new String[0]);
+        new UpdateCommentsTask(this, lcDatabase).execute();
     }
 
     /**
@@ -684,7 +684,7 @@ public class HomeActivity extends AppCompatActivity
      */
     @Override
     public void onCommUpdateComplete(boolean newUpdates, String message) {
-        (new UpdateBookIntroductions(this, lcDatabase)).execute(new String[0]);
+        new UpdateBookIntroductions(this, lcDatabase).execute();
     }
 
     @Override
@@ -861,7 +861,7 @@ public class HomeActivity extends AppCompatActivity
         ConnectivityManager
                 cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         Objects.requireNonNull(cm);
-        NetworkInfo activeNetwork = ((ConnectivityManager) cm).getActiveNetworkInfo();
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
         return activeNetwork != null && activeNetwork.isConnected();
     }

@@ -291,7 +291,7 @@ public class LivingCommentaryActivity extends AppCompatActivity implements GetBo
         loadChapterNumbers();
 
         GetBookNameTask getBookNameTask = new GetBookNameTask(LivingCommentaryActivity.this, lcDatabase);
-        getBookNameTask.execute(new String[]{"SELECT Name FROM Book WHERE Id = ?", String.valueOf(id)});
+        getBookNameTask.execute("SELECT Name FROM Book WHERE Id = ?", String.valueOf(id));
 
     }
 

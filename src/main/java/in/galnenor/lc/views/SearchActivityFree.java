@@ -56,16 +56,16 @@ public class SearchActivityFree  extends AppCompatActivity implements SearchTask
         return mainSearchString;
     }
 
-    public static void setMainSearchString(String mainSearchString2) {
-        mainSearchString = mainSearchString2;
+    public static void setMainSearchString(String mainSearchString) {
+        SearchActivityFree.mainSearchString = mainSearchString;
     }
 
     public static String getTranslationID() {
         return translationID;
     }
 
-    public void setTranslationID(int translationID2) {
-        translationID = String.valueOf(translationID2);
+    public void setTranslationID(int translationID) {
+        SearchActivityFree.translationID = String.valueOf(translationID);
     }
 
     private void setSelectedTranslationName(String name) {
@@ -76,14 +76,14 @@ public class SearchActivityFree  extends AppCompatActivity implements SearchTask
         return this.searchIn;
     }
 
-    public void setSearchIn(String searchIn2) {
-        this.searchIn = searchIn2;
+    public void setSearchIn(String searchIn) {
+        this.searchIn = searchIn;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_search);
+        setContentView(R.layout.activity_search);
         init();
         setListeners();
         // Translation 1 is the default until the user picks another one in the dialog.
@@ -98,14 +98,14 @@ public class SearchActivityFree  extends AppCompatActivity implements SearchTask
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle("SEARCH");
         }
-        toolbar.setNavigationOnClickListener(v -> SearchActivityFree.this.onBackPressed());
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
         this.lcDatabase = LCDatabase.getInstance(this);
-        this.viewResult = (ListView) findViewById(R.id.view_result);
-        this.etSearch = (EditText) findViewById(R.id.et_search_string);
-        this.buttonSearch = (Button) findViewById(R.id.button_search);
+        this.viewResult = findViewById(R.id.view_result);
+        this.etSearch = findViewById(R.id.et_search_string);
+        this.buttonSearch = findViewById(R.id.button_search);
         LayoutInflater inflater = getLayoutInflater();
-        this.spinner = (Spinner) findViewById(R.id.spinner_search_in);
-        this.tvThisTranslation = (TextView) findViewById(R.id.tvThisTranslation_search);
+        this.spinner = findViewById(R.id.spinner_search_in);
+        this.tvThisTranslation = findViewById(R.id.tvThisTranslation_search);
         View dialogView = inflater.inflate(R.layout.dialog_progress, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.loading);
@@ -122,67 +122,67 @@ public class SearchActivityFree  extends AppCompatActivity implements SearchTask
         this.spinner.setVisibility(View.GONE);
         this.buttonSearch.setOnClickListener(v -> {
             try {
-                InputMethodManager imm = (InputMethodManager) SearchActivityFree.this.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             } catch (NullPointerException e) {
-                Log.d(SearchActivityFree.TAG, "onClick");
+                Log.d(TAG, "onClick");
             }
-            String searchString = SearchActivityFree.this.etSearch.getText().toString().trim();
+            String searchString = etSearch.getText().toString().trim();
             // Input that is blank after trimming shows the no-result toast without searching.
             if (searchString.isEmpty()) {
                 Toast.makeText(SearchActivityFree.this, "No Result Found", Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    SearchActivityFree.this.beginSearch(searchString, Integer.parseInt(SearchActivityFree.translationID));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    beginSearch(searchString, Integer.parseInt(translationID));
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
         this.etSearch.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
-                InputMethodManager imm = (InputMethodManager) SearchActivityFree.this.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         });
-        this.tvThisTranslation.setOnClickListener(v -> SearchActivityFree.this.showTranslationDialog());
+        this.tvThisTranslation.setOnClickListener(v -> showTranslationDialog());
     }
 
     public void showTranslationDialog() {
         final Dialog dialog = new Dialog(this.tvThisTranslation.getContext());
-        dialog.setContentView((int) R.layout.dialog_translations);
+        dialog.setContentView(R.layout.dialog_translations);
         final List<Translations> tra = this.lcDatabase.getTranslationsDao().getTranslations();
-        ListView lv = (ListView) dialog.findViewById(R.id.listTranslations);
+        ListView lv = dialog.findViewById(R.id.listTranslations);
         lv.setOnItemClickListener((parent, view, position, id) -> {
             // tra and names share their order, so the clicked position indexes tra directly.
-            Translations translation = (Translations) tra.get(position);
+            Translations translation = tra.get(position);
             int translationId = translation.getId();
             // The ids are compared as strings. Re-picking the current translation only closes the
             // dialog.
-            if (!SearchActivityFree.getTranslationID().equals(String.valueOf(translationId))) {
-                SearchActivityFree.this.setTranslationID(translationId);
-                SearchActivityFree.this.getTransId = Integer.parseInt(String.valueOf(translationId));
-                Log.d("Tag trans Id", String.valueOf(SearchActivityFree.this.getTransId));
-                SearchActivityFree.this.setSelectedTranslationName(translation.getShortName());
+            if (!getTranslationID().equals(String.valueOf(translationId))) {
+                setTranslationID(translationId);
+                getTransId = Integer.parseInt(String.valueOf(translationId));
+                Log.d("Tag trans Id", String.valueOf(getTransId));
+                setSelectedTranslationName(translation.getShortName());
             }
             dialog.dismiss();
         });
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tra.size(); i++) {
-            names.add(((Translations) tra.get(i)).getName());
+            names.add(tra.get(i).getName());
         }
         lv.setAdapter(new ArrayAdapter<>(getApplicationContext(), R.layout.list_translations, names));
         dialog.setTitle(R.string.dialog_title);
         dialog.show();
     }
 
-    public void beginSearch(String searchString, int translationID2) {
+    public void beginSearch(String searchString, int translationID) {
         showProgress(true);
         // The raw text is stored first, and the query gets % on both sides. For example, "grace"
         // becomes "%grace%".
         setMainSearchString(searchString);
-        int transId = Integer.parseInt(translationID);
-        new SearchTaskFree(this.lcDatabase, this).execute(new String[]{"%" + searchString + "%", "Bible", String.valueOf(transId)});
+        int transId = Integer.parseInt(SearchActivityFree.translationID);
+        new SearchTaskFree(this.lcDatabase, this).execute("%" + searchString + "%", "Bible", String.valueOf(transId));
     }
 
     public void onSearchComplete(List output) {

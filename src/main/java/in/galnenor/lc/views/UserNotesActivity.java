@@ -209,7 +209,7 @@ public class UserNotesActivity extends AppCompatActivity {
                 CursorUserNotesAdapter notesAdapter = new CursorUserNotesAdapter(UserNotesActivity.this,d);
                 notesAdapter.setNotesListener(noteId -> {
                    // Columns follow the select order: 0 is the note text, 1 is its verse id.
-                   Cursor cursor = LCDatabase.getInstance(getApplicationContext()).getInstance(getApplicationContext()).getUserNotesDao().getCursor(new SimpleSQLiteQuery("select Note,BookChapterVerseId from UserNotes where id="+noteId));
+                   Cursor cursor = LCDatabase.getInstance(getApplicationContext()).getUserNotesDao().getCursor(new SimpleSQLiteQuery("select Note,BookChapterVerseId from UserNotes where id="+noteId));
                    if (cursor.moveToFirst()){
                        bcvId = cursor.getInt(1);
                    }
@@ -285,7 +285,7 @@ public class UserNotesActivity extends AppCompatActivity {
             etNote.setText(mParam1);
             // Puts the cursor at the end of the existing text.
             etNote.setSelection(mParam1.length());
-            return new AlertDialog.Builder((Context) Objects.requireNonNull(getActivity()))
+            return new AlertDialog.Builder(Objects.requireNonNull(getActivity()))
 
                     .setView(dialogView)
                     .setIcon(android.R.drawable.stat_notify_error)
