@@ -45,7 +45,7 @@ public class SearchBibleAdapter extends ArrayAdapter<VersesDao.JoinSearchBible> 
 
     List<VersesDao.JoinSearchBible> list;
     LCDatabase lcDatabase;
-    SearchActivity resourceActivity;
+    SearchActivity searchActivity;
 
     String searchString;
 
@@ -54,7 +54,7 @@ public class SearchBibleAdapter extends ArrayAdapter<VersesDao.JoinSearchBible> 
 
         super(context, resource, bibles);
 
-        resourceActivity = (SearchActivity)context;
+        searchActivity = (SearchActivity)context;
         // The search string is read once at construction, so later changes to mainSearchString do
         // not reach this adapter.
         searchString = SearchActivity.mainSearchString;

@@ -13,11 +13,11 @@ import in.galnenor.lc.R;
  * Lists translation names, one per cell, in array order.
  */
 public class TranslationAdapter extends BaseAdapter {
-    Context mCallback;
+    Context mContext;
     String[] translations;
 
     public TranslationAdapter(Context context, String[] translations) {
-        mCallback = context;
+        mContext = context;
         this.translations = translations;
 
     }
@@ -44,7 +44,7 @@ public class TranslationAdapter extends BaseAdapter {
         View gridView = convertView;
 
         if (gridView == null){
-            LayoutInflater layoutInflater = LayoutInflater.from(mCallback);
+            LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             gridView = layoutInflater.inflate(R.layout.list_translations,null);
         }
 

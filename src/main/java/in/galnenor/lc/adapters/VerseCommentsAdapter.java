@@ -298,11 +298,11 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
                             @Override
                             public void configureSpansFactory(@NonNull MarkwonSpansFactory.Builder builder) {
                                 // get existing span factory for Link, if any
-                                final SpanFactory western = builder.getFactory(Link.class);
+                                final SpanFactory original = builder.getFactory(Link.class);
                                 // The Link factory is replaced only when one is already
                                 // registered. Without one, the links get no colour or underline
                                 // change.
-                                if (western != null) {
+                                if (original != null) {
                                     builder.setFactory(Link.class, new SpanFactory() {
                                         @Override
                                         public Object getSpans(@NonNull MarkwonConfiguration configuration, @NonNull RenderProps props) {
@@ -329,7 +329,7 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
                                             // gains the colour span, and has its underline removed
                                             // by RemoveUnderlineSpan.
                                             return new Object[] { new RemoveUnderlineSpan(), fgCS,
-                                                    western.getSpans(configuration, props)
+                                                    original.getSpans(configuration, props)
                                             };
                                         }
                                     });
@@ -381,8 +381,8 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
                             @Override
                             public void configureSpansFactory(@NonNull MarkwonSpansFactory.Builder builder) {
                                 // get existing span factory for Link, if any
-                                final SpanFactory western = builder.getFactory(Link.class);
-                                if (western != null) {
+                                final SpanFactory original = builder.getFactory(Link.class);
+                                if (original != null) {
                                     builder.setFactory(Link.class, new SpanFactory() {
                                         @Override
                                         public Object getSpans(@NonNull MarkwonConfiguration configuration, @NonNull RenderProps props) {
@@ -405,7 +405,7 @@ public class VerseCommentsAdapter extends RecyclerView.Adapter<VerseCommentsHold
                                                 Log.d("TAG EXECEPTION", e.getMessage());
                                             }
                                             return new Object[] { new RemoveUnderlineSpan(), fgCS,
-                                                    western.getSpans(configuration, props)
+                                                    original.getSpans(configuration, props)
                                             };
                                         }
                                     });

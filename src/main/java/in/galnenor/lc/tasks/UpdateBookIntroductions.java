@@ -74,7 +74,7 @@ public class UpdateBookIntroductions extends AsyncTask<String, Void, Void> {
         return null;
     }
 
-    private void sendResponse(boolean b, String response) {
+    private void sendResponse(boolean responseReceived, String response) {
         List<BookIntroductions> bookIntros = lcDatabase.getBookIntroductionsDao().getBookIntros();
         if (bookIntros != null){
             for (BookIntroductions bi : bookIntros){
@@ -83,7 +83,7 @@ public class UpdateBookIntroductions extends AsyncTask<String, Void, Void> {
         }
 
         String message;
-        if(b){
+        if(responseReceived){
             int counter = 0;
             List<BookIntroductions> tempBIArray = new ArrayList<>();
             boolean allParsed = true;

@@ -88,10 +88,10 @@ public class UpdateCommentsTask extends AsyncTask<String, Void, Void> {
         return dateCreated;
     }
 
-    private void sendResponse(boolean b, String response) {
+    private void sendResponse(boolean responseReceived, String response) {
 
         String message;
-        if(b){
+        if(responseReceived){
 
             int counter = 0;
             List<Comments> tempCommentsArray = new ArrayList<>();
@@ -170,7 +170,7 @@ public class UpdateCommentsTask extends AsyncTask<String, Void, Void> {
         }else {
             message = "No new updates available.";
         }
-        new Handler(Looper.getMainLooper()).post(() -> mCallback.onCommUpdateComplete(b,message));
+        new Handler(Looper.getMainLooper()).post(() -> mCallback.onCommUpdateComplete(responseReceived,message));
     }
 
     /**

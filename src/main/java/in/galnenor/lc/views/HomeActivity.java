@@ -917,7 +917,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     public interface SwitchListener {
-        void onSwitchToggle(boolean p0);
+        void onSwitchToggle(boolean isChecked);
     }
 
 }
